@@ -1,0 +1,51 @@
+package pelvitra.videobackgroundchanger.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import unnamed.R;
+
+import pelvitra.videobackgroundchanger.helper.MyApplication;
+
+public class ProportionalRelativeLayout extends RelativeLayout {
+
+    private float aspectRatio;
+
+    @SuppressLint("Recycle")
+    public ProportionalRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProportionalRelativeLayout);
+        // Attribute index 0 of the styleable holds the ratio; without it the ratio is
+        // MyApplication.defaultWidth / defaultHeight. onMeasure uses it as height per unit of
+        // width.
+        aspectRatio = typedArray.getFloat(0, (float) MyApplication.defaultWidth / MyApplication.defaultHeight);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int imageWidth = MeasureSpec.getSize(widthMeasureSpec);
+        int imageHeight = MeasureSpec.getSize(heightMeasureSpec);
+
+        // Height follows from width, rounded up: width 1080 with ratio 0.5 gives a height size of
+        // 540.
+        int measuredHeight = MeasureSpec.makeMeasureSpec((int) Math.ceil((float) imageWidth * aspectRatio), MeasureSpec.getMode(heightMeasureSpec));
+
+        // A height size of zero leaves nothing to derive a width from, so height is taken from
+        // width alone.
+        if (imageHeight != 0) {
+            int measureWidth = MeasureSpec.makeMeasureSpec((int) Math.ceil((float) imageHeight / aspectRatio), MeasureSpec.getMode(heightMeasureSpec));
+
+            if (heightMeasureSpec > measuredHeight) {
+                super.onMeasure(widthMeasureSpec, measuredHeight);
+            } else {
+                super.onMeasure(measureWidth, heightMeasureSpec);
+            }
+        } else {
+            super.onMeasure(widthMeasureSpec, measuredHeight);
+        }
+
+    }
+}
