@@ -5,17 +5,21 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 /**
  * Scales a bitmap to cover the i by i2 target and crops the overflow equally from both sides.
  */
-public final class CenterCropTransformation extends dg {
-    public CenterCropTransformation(ba bitmapPool) {
+public final class CenterCropTransformation extends BitmapTransformation {
+    public CenterCropTransformation(BitmapPool bitmapPool) {
         super(bitmapPool);
     }
 
     @Override
-    protected final Bitmap a(ba bitmapPool, Bitmap bitmap, int i, int i2) {
-        Bitmap bitmap2 = bitmapPool.a(i, i2, bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
+    protected final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
+        Bitmap bitmap2 = bitmapPool.get(i, i2, bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = null;
         } else if (bitmap.getWidth() != i || bitmap.getHeight() != i2) {
@@ -42,24 +46,24 @@ public final class CenterCropTransformation extends dg {
             matrix.setScale(f2, f2);
             matrix.postTranslate((float) ((int) (width + 0.5f)), (float) ((int) (f + 0.5f)));
             if (bitmap3 == null) {
-                bitmap3 = Bitmap.createBitmap(i, i2, du.a(bitmap));
+                bitmap3 = Bitmap.createBitmap(i, i2, bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
             }
-            du.a(bitmap, bitmap3);
+            TransformationUtils.setAlpha(bitmap, bitmap3);
             // Paint flag 6 is FILTER_BITMAP_FLAG | DITHER_FLAG (2 | 4), which smooths the scaled
             // image.
             new Canvas(bitmap3).drawBitmap(bitmap, matrix, new Paint(6));
             bitmap = bitmap3;
         }
-        // The pooled bitmap is handed back through bitmapPool.a when it did not become the result.
+        // The pooled bitmap is handed back through bitmapPool.put when it did not become the result.
         // It is recycled only if that call returns false.
-        if (bitmap2 != null && bitmap2 != bitmap && !bitmapPool.a(bitmap2)) {
+        if (bitmap2 != null && bitmap2 != bitmap && !bitmapPool.put(bitmap2)) {
             bitmap2.recycle();
         }
         return bitmap;
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         StringBuilder sb = new StringBuilder("CenterCrop.");
         sb.append("com.bumptech.glide.load.resource.bitmap");
         return sb.toString();

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -58,7 +60,7 @@ public final class VideoCreationAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
         int widthPixels = this.context.getResources().getDisplayMetrics().widthPixels;
-        h.b(this.context).a(this.paths.get(position)).a(videoViewHolder.thumbnail);
+        Glide.with(this.context).load(this.paths.get(position)).into(videoViewHolder.thumbnail);
         videoViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -51,7 +54,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         // leaving up to two pixels per row unused.
         holder.frameLayout.setLayoutParams(new ViewGroup.LayoutParams(i, i));
         File file = new File(this.filePaths.get(position));
-        h.b(this.context).a(file.getAbsolutePath()).a().a(am.NONE).a(holder.imageButton);
+        Glide.with(this.context).load(file.getAbsolutePath()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageButton);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -49,10 +49,13 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import unnamed.AdEventListener;
+import unnamed.AdRequestParams;
 import unnamed.ImageTouchListener;
 import unnamed.PathUtils;
 import unnamed.SelectionState;
 import unnamed.StickerView;
+import unnamed.InterstitialAdLoader;
 import unnamed.ic;
 import unnamed.id;
 import unnamed.ie;
@@ -64,9 +67,6 @@ import unnamed.il;
 import unnamed.io;
 import unnamed.ip;
 import unnamed.iq;
-import unnamed.sx;
-import unnamed.sz;
-import unnamed.te;
 
 import pelvitra.videobackgroundchanger.R;
 
@@ -113,7 +113,7 @@ public class EditVideoActivity extends AppCompatActivity {
     LinearLayout textButton;
     ie ffmpeg;
     LinearLayout editButton;
-    te interstitialAd;
+    InterstitialAdLoader interstitialAd;
 
     /**
      * Errors are only printed. The caller continues even if the file was not written.
@@ -259,20 +259,20 @@ public class EditVideoActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit_video);
 
-        interstitialAd = new te(this);
-        interstitialAd.a(getResources().getString(R.string.admob_inter));
-        interstitialAd.a(new sx() {
+        interstitialAd = new InterstitialAdLoader(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter));
+        interstitialAd.setAdListener(new AdEventListener() {
             @Override
-            public void a() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAd();
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
         });
         loadAd();
@@ -921,7 +921,7 @@ public class EditVideoActivity extends AppCompatActivity {
                 }
 
                 final StickerView stickerItem = new StickerView(this);
-                stickerItem.setBitmap(TextActivity.textBitmap);
+                stickerItem.setBitmap(TextActivity.resultBitmap);
                 stickerItem.setOperationListener(new StickerView.OperationListener() {
                     @Override
                     public void onDelete() {
@@ -1059,11 +1059,11 @@ public class EditVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * One ad request is made at startup and another each time the listener's c() fires.
+     * One ad request is made at startup and another each time the listener's onAdClosed() fires.
      */
     final void loadAd() {
-        sz adRequest1 = new sz.a().a();
-        this.interstitialAd.a(adRequest1);
+        AdRequestParams adRequest1 = new AdRequestParams.Builder().build();
+        this.interstitialAd.loadAd(adRequest1);
     }
 
     public final class RenderVideoTask extends AsyncTask<Void, Void, Void> {
@@ -1129,8 +1129,8 @@ public class EditVideoActivity extends AppCompatActivity {
                         intent.putExtra("videopath",outputPath);
                         startActivity(intent);
                         if (interstitialAd != null)
-                            if (interstitialAd.a.a())
-                                interstitialAd.a.c();
+                            if (interstitialAd.delegate.isLoaded())
+                                interstitialAd.delegate.show();
                         finish();
                     }
 

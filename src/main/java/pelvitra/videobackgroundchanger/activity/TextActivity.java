@@ -34,14 +34,14 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import unnamed.AdRequestParams;
 import unnamed.BackgroundColorAdapter;
+import unnamed.BannerAdSize;
+import unnamed.BannerAdView;
 import unnamed.ColorListAdapter;
 import unnamed.FontStyleAdapter;
 import unnamed.HighlightColorAdapter;
 import unnamed.SelectionState;
-import unnamed.sz;
-import unnamed.ta;
-import unnamed.tb;
 
 import pelvitra.videobackgroundchanger.R;
 import pelvitra.videobackgroundchanger.view.HorizontalListView;
@@ -62,7 +62,7 @@ public class TextActivity extends AppCompatActivity {
     HighlightColorAdapter patternAdapter;
     public ImageView bgImageSelected, patternImageSelected;
     Dialog dialog;
-    private tb adView;
+    private BannerAdView adView;
     SeekBar shadowSeekBar;
     ColorListAdapter colorAdapter;
     public ArrayList<Bitmap> patternBitmaps;
@@ -133,13 +133,13 @@ public class TextActivity extends AppCompatActivity {
         // The banner ad is only shown while a network connection is available.
         if (connected) {
             bannerContainer.setVisibility(View.VISIBLE);
-            adView = new tb(this);
-            adView.setAdSize(ta.g);
+            adView = new BannerAdView(this);
+            adView.setAdSize(BannerAdSize.DEFAULT);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner));
-            sz.a adRequest = new sz.a();
-            adRequest.a("YOUR_TEST_DEVICE_ID");
+            AdRequestParams.Builder adRequest = new AdRequestParams.Builder();
+            adRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
             bannerContainer.addView(adView);
-            adView.a(adRequest.a());
+            adView.loadAd(adRequest.build());
         }
         displayMetrics = getResources().getDisplayMetrics();
         screenHeight = displayMetrics.heightPixels;
@@ -475,8 +475,8 @@ public class TextActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The selections in SelectionState are static and outlive this activity. They are
                 // reset to -1 before leaving so the next visit starts with nothing selected.
-                SelectionState.patternSelected = -1;
-                SelectionState.bgSelected = -1;
+                SelectionState.selectedHighlightIndex = -1;
+                SelectionState.selectedBackgroundIndex = -1;
                 // The adapters exist only after their panel has been opened once, hence the null
                 // checks.
                 if (bgAdapter != null)
@@ -497,7 +497,7 @@ public class TextActivity extends AppCompatActivity {
         patternImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SelectionState.patternSelected = -1;
+                SelectionState.selectedHighlightIndex = -1;
                 patternAdapter.notifyDataSetChanged();
                 patternImageSelected.setVisibility(View.VISIBLE);
                 // Removes any shader on the text paint so the plain color shows again. The text is
@@ -510,7 +510,7 @@ public class TextActivity extends AppCompatActivity {
         bgImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SelectionState.bgSelected = -1;
+                SelectionState.selectedBackgroundIndex = -1;
                 bgAdapter.notifyDataSetChanged();
                 bgImageSelected.setVisibility(View.VISIBLE);
                 // A transparent background makes the rendered bitmap keep no background at all.
@@ -901,8 +901,8 @@ public class TextActivity extends AppCompatActivity {
         super.onBackPressed();
         // Same reset as the back icon. It runs after super.onBackPressed(), which has already
         // started finishing the activity.
-        SelectionState.patternSelected = -1;
-        SelectionState.bgSelected = -1;
+        SelectionState.selectedHighlightIndex = -1;
+        SelectionState.selectedBackgroundIndex = -1;
         if (bgAdapter != null)
             bgAdapter.notifyDataSetChanged();
         if (patternAdapter != null)
