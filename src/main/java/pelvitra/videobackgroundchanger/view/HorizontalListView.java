@@ -94,10 +94,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         if (heightMode != MeasureSpec.EXACTLY && adapter != null && adapter.getCount() > 0) {
             // Without a fixed height the row is as tall as its first item.
-            View first = obtainView(0);
-            measureItem(first);
-            spareViews.add(first);
-            int wanted = first.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
+            int wanted = measuredFirstItem().getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
             height = heightMode == MeasureSpec.AT_MOST ? Math.min(wanted, height) : wanted;
         }
         setMeasuredDimension(width, height);
@@ -113,10 +110,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             return;
         }
         if (itemWidth == 0) {
-            View first = obtainView(0);
-            measureItem(first);
-            spareViews.add(first);
-            itemWidth = Math.max(1, first.getMeasuredWidth());
+            itemWidth = Math.max(1, measuredFirstItem().getMeasuredWidth());
         }
         clampOffset();
         int contentRight = right - left - getPaddingRight();
@@ -195,6 +189,16 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             child.setLayoutParams(generateDefaultLayoutParams());
         }
         return child;
+    }
+
+    /**
+     * The first item's view, measured and left among the spare views for reuse.
+     */
+    private View measuredFirstItem() {
+        View first = obtainView(0);
+        measureItem(first);
+        spareViews.add(first);
+        return first;
     }
 
     private void measureItem(View child) {

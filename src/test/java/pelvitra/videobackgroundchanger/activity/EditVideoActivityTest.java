@@ -81,7 +81,8 @@ public class EditVideoActivityTest {
         return shown.sameAs(BitmapFactory.decodeResource(editor.getResources(), drawableId));
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    /** Dispatches one touch event at (x, y) of the view. */
+    static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -53,14 +52,9 @@ public class StickersTest {
     }
 
     private static void tap(View view, float x, float y, float toX, float toY) {
-        long now = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int action : actions) {
-            MotionEvent event = MotionEvent.obtain(now, now, action,
-                    action == MotionEvent.ACTION_DOWN ? x : toX, action == MotionEvent.ACTION_DOWN ? y : toY, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        EditVideoActivityTest.touch(view, MotionEvent.ACTION_DOWN, x, y);
+        EditVideoActivityTest.touch(view, MotionEvent.ACTION_MOVE, toX, toY);
+        EditVideoActivityTest.touch(view, MotionEvent.ACTION_UP, toX, toY);
         idle();
     }
 

@@ -17,7 +17,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,13 +71,6 @@ public class TextActivityTest {
         return activity.findViewById(row);
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     private static boolean marked(RecyclerView row, int position) {
         View cell = row.getLayoutManager().findViewByPosition(position);
         return cell.findViewById(R.id.img1).getVisibility() == View.VISIBLE;
@@ -105,15 +97,15 @@ public class TextActivityTest {
         float y = palette.getHeight() / 2f;
         // Each stroke scrolls five cells; strokes are drags, not taps.
         for (int i = 0; i < 10; i++) {
-            touch(palette, MotionEvent.ACTION_DOWN, 6 * cell, y);
-            touch(palette, MotionEvent.ACTION_MOVE, cell, y);
-            touch(palette, MotionEvent.ACTION_UP, cell, y);
+            EditVideoActivityTest.touch(palette, MotionEvent.ACTION_DOWN, 6 * cell, y);
+            EditVideoActivityTest.touch(palette, MotionEvent.ACTION_MOVE, cell, y);
+            EditVideoActivityTest.touch(palette, MotionEvent.ACTION_UP, cell, y);
             idle();
         }
         assertEquals(Color.BLACK, activity.textView.getCurrentTextColor());
 
-        touch(palette, MotionEvent.ACTION_DOWN, cell / 2f, y);
-        touch(palette, MotionEvent.ACTION_UP, cell / 2f, y);
+        EditVideoActivityTest.touch(palette, MotionEvent.ACTION_DOWN, cell / 2f, y);
+        EditVideoActivityTest.touch(palette, MotionEvent.ACTION_UP, cell / 2f, y);
         idle();
         assertEquals(activity.getResources().getInteger(R.integer.c61),
                 activity.textView.getCurrentTextColor());
