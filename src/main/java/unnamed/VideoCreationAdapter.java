@@ -97,9 +97,9 @@ public final class VideoCreationAdapter extends RecyclerView.Adapter {
                 format = sizeFormat.format(length) + " B";
             }
         } else {
-            // A path that is not an existing regular file aborts the bind. Paths must therefore be
-            // removed from the list as soon as their files are deleted.
-            throw new IllegalArgumentException("Expected a file");
+            // A path that is no longer an existing regular file (deleted or moved outside the
+            // app) shows no size.
+            format = "";
         }
         textView.setText(stringBuilder.append(format).toString());
     }

@@ -116,21 +116,22 @@ public class EditVideoActivity extends AppCompatActivity {
     InterstitialAdLoader interstitialAd;
 
     /**
-     * Errors are only printed. The caller continues even if the file was not written.
+     * Errors are only printed. Returns whether the file was written; the stream is closed either
+     * way.
      */
-    public static void saveBitmap(String outputPath, Bitmap bitmap) {
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(outputPath));
+    public static boolean saveBitmap(String outputPath, Bitmap bitmap) {
+        try (FileOutputStream fos = new FileOutputStream(new File(outputPath))) {
             // PNG is lossless, so the quality value 40 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 40, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 40, fos);
             fos.flush();
-            fos.close();
+            return written;
 
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
+        return false;
     }
 
     /**
@@ -249,6 +250,12 @@ public class EditVideoActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        uiHandler.removeCallbacks(progressUpdater);
+        try {
+            retriever.release();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
     }
 
     @Override
@@ -436,8 +443,10 @@ public class EditVideoActivity extends AppCompatActivity {
                                 mp.setLooping(true);
                                 // The max is the duration in milliseconds, so progress equals the
                                 // playback position in ms and can go straight to seekTo. The
-                                // updater starts only once the duration is known.
+                                // updater starts only once the duration is known, and runs as one
+                                // loop however often the video is prepared.
                                 progressSeekBar.setMax(videoView.getDuration());
+                                uiHandler.removeCallbacks(progressUpdater);
                                 uiHandler.postDelayed(progressUpdater, 200);
 
                             }
@@ -621,14 +630,16 @@ public class EditVideoActivity extends AppCompatActivity {
                 maskLayout.setDrawingCacheEnabled(true);
                 maskLayout.buildDrawingCache();
                 Bitmap bitmap = maskLayout.getDrawingCache();
-                // With no drawing cache nothing is saved and no render starts.
-                if (bitmap != null) {
+                // With no drawing cache, or no first frame to take the video's size from, nothing
+                // is saved and no render starts.
+                if (bitmap != null && videoFrame != null) {
                     // The fixed name means each render overwrites the previous snapshot. The PNG
                     // data is written under this name.
                     imagePath = imagesDir.getAbsolutePath()+"/0.jpg";
-                    saveBitmap(imagePath, bitmap);
+                    boolean saved = saveBitmap(imagePath, bitmap);
                     maskLayout.destroyDrawingCache();
-                    new RenderVideoTask().execute();
+                    if (saved)
+                        new RenderVideoTask().execute();
                 }
 
             }
@@ -822,6 +833,8 @@ public class EditVideoActivity extends AppCompatActivity {
                         if (orientationCursor != null && orientationCursor.moveToFirst()) {
                             rotate = orientationCursor.getInt(orientationCursor.getColumnIndex(ORIENTATION_COLUMN[0]));
                         }
+                        if (orientationCursor != null)
+                            orientationCursor.close();
                         int imageRotate = rotate;
                         int imageWidth = 0;
                         int imageHeight = 0;
@@ -859,10 +872,11 @@ public class EditVideoActivity extends AppCompatActivity {
                         EditVideoActivity.croppedBitmap = bmp;
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        EditVideoActivity.croppedBitmap = null;
                     }
-                    // CropActivity starts even if decoding failed, with croppedBitmap left unset
-                    // by this call. Its result comes back as 202.
-                    startActivityForResult(new Intent(this, CropActivity.class), 202);
+                    // CropActivity starts only with a decoded picture. Its result comes back as 202.
+                    if (EditVideoActivity.croppedBitmap != null)
+                        startActivityForResult(new Intent(this, CropActivity.class), 202);
                 }
             }
             videoView.start();
@@ -891,7 +905,7 @@ public class EditVideoActivity extends AppCompatActivity {
                     final ImageView imageView = new ImageView(EditVideoActivity.this);
                     Bitmap croppedBitmap = createMaskedBitmap(bmp, 50);
                     if (Build.VERSION.SDK_INT <= 16)
-                        imageView.setAlpha(230f);
+                        imageView.setAlpha(230 / 255f);
                     else
                         imageView.setImageAlpha(230);
                     imageView.setOnTouchListener(new ImageTouchListener());
@@ -1087,17 +1101,16 @@ public class EditVideoActivity extends AppCompatActivity {
 
             try {
 
-                // Arguments are joined with '&' and split on it below. videoPath and imagePath
-                // therefore must not contain '&', while spaces in them are kept. The overlay image
-                // is scaled to the size of videoFrame, so videoFrame must be non-null here. A
-                // 1280x720 first frame gives "[1]scale=1280:720:-1[b];[0:v][b]overlay".
-                String cmd = "-y&-ss&00:00:0&-t&" + videoView.getDuration() +"&-i&"
-                        + videoPath + "&-i&" + imagePath + "&-filter_complex&[1]scale=" +
-                        videoFrame.getWidth() + ":" +videoFrame.getHeight() +":-1[b];[0:v][b]overlay&" +
-                        "-vcodec&libx264&-acodec&aac&-r&30&-t&" + videoView.getDuration() +
-                        "&-strict&experimental&-preset&ultrafast&" + outputPath;
-                String[] command = cmd.split("&");
-                Log.e("cmd", "" + cmd);
+                // One argument each, so videoPath and imagePath are passed whole, whatever they
+                // hold. The overlay image is scaled to the size of videoFrame, so videoFrame must
+                // be non-null here. A 1280x720 first frame gives
+                // "[1]scale=1280:720:-1[b];[0:v][b]overlay".
+                String[] command = {"-y", "-ss", "00:00:0", "-t", "" + videoView.getDuration(), "-i",
+                        videoPath, "-i", imagePath, "-filter_complex", "[1]scale=" +
+                        videoFrame.getWidth() + ":" +videoFrame.getHeight() +":-1[b];[0:v][b]overlay",
+                        "-vcodec", "libx264", "-acodec", "aac", "-r", "30", "-t", "" + videoView.getDuration(),
+                        "-strict", "experimental", "-preset", "ultrafast", outputPath};
+                Log.e("cmd", "" + TextUtils.join(" ", command));
 
                 id renderHandler = new id() {
                     @Override

@@ -148,25 +148,29 @@ public class MyCreationActivity extends AppCompatActivity implements VideoCreati
 
     @Override
     public final void onItemClick(int position) {
+        Intent intent = new Intent();
+        Uri videoUri = Uri.fromFile(new File(videoPaths.get(position)));
         // Allows a file:// URI to be handed to the video player on API 24+.
         if (Build.VERSION.SDK_INT >= 24)
         {
             try
             {
-                // If the lookup or the call fails, the exception is only printed and the intent is
-                // still sent.
+                // If the lookup or the call fails, the video goes out through FileProvider with
+                // read permission instead.
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
+                videoUri = FileProvider.getUriForFile(MyCreationActivity.this,
+                        getApplicationContext().getPackageName() + ".provider", new File(videoPaths.get(position)));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
         }
 
-        Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(videoPaths.get(position))), "video/*");
+        intent.setDataAndType(videoUri, "video/*");
         startActivity(intent);
     }
 
@@ -174,7 +178,7 @@ public class MyCreationActivity extends AppCompatActivity implements VideoCreati
     public final void onItemShare(int position) {
 
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("image/*");
+        intent.setType("video/mp4");
         intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By " + ":" + " https://play.google.com/store/apps/details?id=" + getPackageName());
         // From API 23 the file goes out through FileProvider. The authority must match a provider
         // declared as "<package>.provider". Older versions use a plain file URI.
@@ -192,7 +196,7 @@ public class MyCreationActivity extends AppCompatActivity implements VideoCreati
 
 
 
-        startActivity(Intent.createChooser(intent, "Share Image using"));
+        startActivity(Intent.createChooser(intent, "Share Video using"));
     }
     @Override
     public final void onItemDelete(final int position) {

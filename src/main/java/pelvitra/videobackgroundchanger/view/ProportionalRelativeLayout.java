@@ -1,6 +1,5 @@
 package pelvitra.videobackgroundchanger.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -14,7 +13,6 @@ public class ProportionalRelativeLayout extends RelativeLayout {
 
     private float aspectRatio;
 
-    @SuppressLint("Recycle")
     public ProportionalRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProportionalRelativeLayout);
@@ -22,6 +20,7 @@ public class ProportionalRelativeLayout extends RelativeLayout {
         // MyApplication.defaultWidth / defaultHeight. onMeasure uses it as height per unit of
         // width.
         aspectRatio = typedArray.getFloat(0, (float) MyApplication.defaultWidth / MyApplication.defaultHeight);
+        typedArray.recycle();
     }
 
     @Override
@@ -36,7 +35,7 @@ public class ProportionalRelativeLayout extends RelativeLayout {
         // A height size of zero leaves nothing to derive a width from, so height is taken from
         // width alone.
         if (imageHeight != 0) {
-            int measureWidth = MeasureSpec.makeMeasureSpec((int) Math.ceil((float) imageHeight / aspectRatio), MeasureSpec.getMode(heightMeasureSpec));
+            int measureWidth = MeasureSpec.makeMeasureSpec((int) Math.ceil((float) imageHeight / aspectRatio), MeasureSpec.getMode(widthMeasureSpec));
 
             if (heightMeasureSpec > measuredHeight) {
                 super.onMeasure(widthMeasureSpec, measuredHeight);

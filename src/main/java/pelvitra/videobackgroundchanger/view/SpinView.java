@@ -27,8 +27,8 @@ public class SpinView extends View {
 
     public static final String TAG = "SpinView";
     private final RectF rect;
-    private final Handler renderHandler;
-    private final HandlerThread renderThread;
+    private Handler renderHandler;
+    private HandlerThread renderThread;
     private Paint paint;
     private Paint fadePaint;
     private int frame = 0;
@@ -73,7 +73,7 @@ public class SpinView extends View {
         trail = typedArray.getInt(12, 60) / 100f;
         typedArray.recycle();
         // Paint colours and the bar rectangle are built once here from the initial values. The
-        // setters below change only the fields.
+        // setters below change only the fields, but for the two colours, which repaint.
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
         fadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -89,6 +89,12 @@ public class SpinView extends View {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // A view attached again after a detach needs a new thread: the old one has quit.
+        if (!renderThread.isAlive()) {
+            renderThread = new HandlerThread(TAG);
+            renderThread.start();
+            renderHandler = new Handler(renderThread.getLooper());
+        }
         renderHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -128,7 +134,7 @@ public class SpinView extends View {
         for (int i = 0; i < lines; ++i) {
             canvas.save();
             canvas.translate(getWidth() / 2, getHeight() / 2);
-            canvas.rotate((float) Math.floor(360 / lines * i + rotate));
+            canvas.rotate((float) Math.floor(360f / lines * i + rotate));
             if (Color.alpha(fadeColor) > 0) {
                 canvas.drawRoundRect(rect, corners * lineWidth * scale, corners * lineWidth * scale, fadePaint);
             }
@@ -200,6 +206,8 @@ public class SpinView extends View {
 
     public void setColor(int color) {
         this.color = color;
+        paint.setColor(color);
+        invalidate();
     }
 
     public float getCorners() {
@@ -216,6 +224,8 @@ public class SpinView extends View {
 
     public void setFadeColor(int fadeColor) {
         this.fadeColor = fadeColor;
+        fadePaint.setColor(fadeColor);
+        invalidate();
     }
 
     public int getOpacity() {

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,12 +45,15 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import pelvitra.videobackgroundchanger.R;
+import pelvitra.videobackgroundchanger.helper.MyApplication;
+import pelvitra.videobackgroundchanger.view.ProportionalRelativeLayout;
 import unnamed.SelectionState;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditVideoActivityTest {
     private String videoPath;
+    private ActivityController<EditVideoActivity> controller;
     private EditVideoActivity editor;
 
     @Before
@@ -63,7 +67,8 @@ public class EditVideoActivityTest {
                 new ShadowMediaPlayer.MediaInfo(125400, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditVideoActivity.class)
                 .putExtra("path", videoPath);
-        editor = Robolectric.buildActivity(EditVideoActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(EditVideoActivity.class, intent).setup();
+        editor = controller.get();
         idle(500);
     }
 
@@ -154,6 +159,20 @@ public class EditVideoActivityTest {
         assertEquals(seekBar.getProgress(), video.getCurrentPosition());
         idle(200);
         assertEquals("00:06", ((TextView) view(editor, R.id.tv_start)).getText().toString());
+
+        // Leaving the editor, even after a second prepare, leaves no time updater running.
+        shadowVideo.getOnPreparedListener().onPrepared(player);
+        controller.pause().stop().destroy();
+        assertFalse(EditVideoActivity.uiHandler.hasCallbacks(editor.progressUpdater));
+    }
+
+    @Test
+    public void videoFrameNarrowerThanItsParentKeepsItsProportions() {
+        ProportionalRelativeLayout frame = new ProportionalRelativeLayout(editor, null);
+        float ratio = (float) MyApplication.defaultWidth / MyApplication.defaultHeight;
+        frame.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
+        assertEquals((int) Math.ceil(300 / ratio), frame.getMeasuredWidth());
     }
 
     @Test

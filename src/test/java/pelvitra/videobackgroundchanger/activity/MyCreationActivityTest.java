@@ -78,7 +78,22 @@ public class MyCreationActivityTest {
         assertEquals(Uri.fromFile(video), view.getData());
 
         row.findViewById(R.id.imgShare).performClick();
-        ShareActivityTest.sharedIntent(activity, "Video_1.mp4");
+        assertEquals("video/mp4", ShareActivityTest.sharedIntent(activity, "Video_1.mp4").getType());
+    }
+
+    @Test
+    public void aVideoGoneFromOutsideTheAppStaysListedWithoutASize() throws Exception {
+        File gone = VideoListActivityTest.makeFile(dir, "Video_2.mp4", 2048);
+        VideoListActivityTest.makeFile(dir, "Video_1.mp4", 2048);
+        MyCreationActivity activity = Robolectric.setupActivity(MyCreationActivity.class);
+
+        assertTrue(gone.delete());
+        activity.adapter.notifyDataSetChanged();
+        RecyclerView list = list(activity);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Video_2.mp4", text(list.getChildAt(0), R.id.txtTitle));
+        assertEquals("", text(list.getChildAt(0), R.id.img_size));
+        assertEquals("2 KB", text(list.getChildAt(1), R.id.img_size));
     }
 
     @Test

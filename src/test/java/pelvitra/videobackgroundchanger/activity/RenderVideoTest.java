@@ -185,6 +185,39 @@ public class RenderVideoTest {
     }
 
     @Test
+    public void withoutAFirstFrameDoneStartsNoRender() throws Exception {
+        Intent intent = new Intent().putExtra("path", tmp.newFile("unreadable.mp4").getAbsolutePath());
+        EditVideoActivity activity = Robolectric.buildActivity(EditVideoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        activity.findViewById(R.id.img_done).performClick();
+        assertFalse(activity.progressDialog.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theRenderSpinnerTurnsAgainWhenItsDialogIsShownAgain() throws Exception {
+        EditVideoActivity activity = Robolectric.buildActivity(EditVideoActivity.class).setup().get();
+        SpinView spin = (SpinView) activity.progressDialog.findViewById(R.id.spin_view);
+        // Shown, then dismissed: the spinner is detached and its thread quits.
+        activity.progressDialog.show();
+        spinFor(spin, 100);
+        activity.progressDialog.dismiss();
+        spinFor(spin, 100);
+        activity.progressDialog.show();
+        int frame = spinFor(spin, 100);
+        assertTrue(spinFor(spin, 100) > frame);
+    }
+
+    /** Lets the clock run for ms and the spinner's thread tick, and returns its frame count. */
+    private static int spinFor(SpinView spin, long ms) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ReflectionHelpers.getField(spin, "frame");
+    }
+
+    @Test
     public void aCpuWithoutBinaryShowsDeviceNotSupported() {
         String abi = Build.CPU_ABI;
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "mips");
