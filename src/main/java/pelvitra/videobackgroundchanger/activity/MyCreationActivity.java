@@ -149,7 +149,8 @@ public class MyCreationActivity extends AppCompatActivity implements VideoCreati
     @Override
     public final void onItemClick(int position) {
         Intent intent = new Intent();
-        Uri videoUri = Uri.fromFile(new File(videoPaths.get(position)));
+        File video = new File(videoPaths.get(position));
+        Uri videoUri = Uri.fromFile(video);
         // Allows a file:// URI to be handed to the video player on API 24+.
         if (Build.VERSION.SDK_INT >= 24)
         {
@@ -164,7 +165,7 @@ public class MyCreationActivity extends AppCompatActivity implements VideoCreati
             {
                 e.printStackTrace();
                 videoUri = FileProvider.getUriForFile(MyCreationActivity.this,
-                        getApplicationContext().getPackageName() + ".provider", new File(videoPaths.get(position)));
+                        getApplicationContext().getPackageName() + ".provider", video);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
         }
