@@ -40,6 +40,16 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.github.hiteshsondhi88.libffmpeg.ArmArchHelper;
+import com.github.hiteshsondhi88.libffmpeg.CpuArch;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteAsyncTask;
+import com.github.hiteshsondhi88.libffmpeg.FFmpegLoadLibraryAsyncTask;
+import com.github.hiteshsondhi88.libffmpeg.FileUtils;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.Util;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -56,17 +66,6 @@ import unnamed.PathUtils;
 import unnamed.SelectionState;
 import unnamed.StickerView;
 import unnamed.InterstitialAdLoader;
-import unnamed.ic;
-import unnamed.id;
-import unnamed.ie;
-import unnamed.if_;
-import unnamed.ii;
-import unnamed.ij;
-import unnamed.ik;
-import unnamed.il;
-import unnamed.io;
-import unnamed.ip;
-import unnamed.iq;
 
 import pelvitra.videobackgroundchanger.R;
 
@@ -111,7 +110,7 @@ public class EditVideoActivity extends AppCompatActivity {
     Dialog progressDialog;
     LinearLayout stickerButton;
     LinearLayout textButton;
-    ie ffmpeg;
+    FFmpeg ffmpeg;
     LinearLayout editButton;
     InterstitialAdLoader interstitialAd;
 
@@ -300,7 +299,7 @@ public class EditVideoActivity extends AppCompatActivity {
         timePanel = (LinearLayout) findViewById(R.id.layout_time);
         seekbarPanel = (LinearLayout) findViewById(R.id.layout_seekbar);
 
-        ffmpeg = ie.a(getApplicationContext());
+        ffmpeg = FFmpeg.getInstance(getApplicationContext());
         videoView = (VideoView) findViewById(R.id.videoview);
         backButton = (ImageView) findViewById(R.id.img_back);
         playOverlayButton = (ImageView) findViewById(R.id.img_play_1);
@@ -325,58 +324,58 @@ public class EditVideoActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setContentView(R.layout.dialog_create_video);
         try {
-            ik loadHandler = new ik() {
+            LoadBinaryResponseHandler loadHandler = new LoadBinaryResponseHandler() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onFailure() {
+                    super.onFailure();
                     showUnsupportedDialog();
                 }
             };
             String cpuAbi = null;
-            il.a("Build.CPU_ABI : " + Build.CPU_ABI);
+            com.github.hiteshsondhi88.libffmpeg.Log.d("Build.CPU_ABI : " + Build.CPU_ABI);
             // pick the ffmpeg binary matching the device CPU
-            ic cpuArch;
+            CpuArch cpuArch;
             // x86 and x86_64 both use the x86 binary, and arm64-v8a uses the armeabi-v7a one.
             // armeabi-v7a is accepted only when ArmArchHelper approves the reported architecture.
-            // Any other ABI is rejected with iq, which shows the unsupported-device dialog.
+            // Any other ABI is rejected with FFmpegNotSupportedException, which shows the unsupported-device dialog.
             if (!Build.CPU_ABI.equals("x86") && !Build.CPU_ABI.equals("x86_64")) {
                 if (Build.CPU_ABI.equals("armeabi-v7a")) {
-                    if (ArmArchHelper.a(new ArmArchHelper().cpuArchFromJNI())) {
-                        cpuArch = ic.ARMv7;
+                    if (ArmArchHelper.isARM_v7_CPU(new ArmArchHelper().cpuArchFromJNI())) {
+                        cpuArch = CpuArch.ARMv7;
                     } else {
-                        cpuArch = ic.NONE;
+                        cpuArch = CpuArch.NONE;
                     }
                 } else if (Build.CPU_ABI.equals("arm64-v8a")) {
-                    cpuArch = ic.ARMv7;
+                    cpuArch = CpuArch.ARMv7;
                 } else {
-                    cpuArch = ic.NONE;
+                    cpuArch = CpuArch.NONE;
                 }
             } else {
-                cpuArch = ic.x86;
+                cpuArch = CpuArch.x86;
             }
             switch (cpuArch) {
                 case x86:
-                    il.b("Loading FFmpeg for x86 CPU");
+                    com.github.hiteshsondhi88.libffmpeg.Log.i("Loading FFmpeg for x86 CPU");
                     cpuAbi = "x86";
                     break;
                 case ARMv7:
-                    il.b("Loading FFmpeg for armv7 CPU");
+                    com.github.hiteshsondhi88.libffmpeg.Log.i("Loading FFmpeg for armv7 CPU");
                     cpuAbi = "armeabi-v7a";
                     break;
                 case NONE:
-                    throw new iq("Device not supported");
+                    throw new FFmpegNotSupportedException("Device not supported");
                 default:
                     break;
             }
             // Catches the default branch, which leaves cpuAbi null.
             if (TextUtils.isEmpty(cpuAbi)) {
-                throw new iq("Device not supported");
+                throw new FFmpegNotSupportedException("Device not supported");
             }
-            // Loading runs asynchronously. A later failure arrives through the overridden c()
+            // Loading runs asynchronously. A later failure arrives through the overridden onFailure()
             // above, which also shows the unsupported-device dialog.
-            ffmpeg.c = new ii(ffmpeg.a, cpuAbi, loadHandler);
-            ffmpeg.c.execute();
-        } catch (iq e) {
+            ffmpeg.ffmpegLoadLibraryAsyncTask = new FFmpegLoadLibraryAsyncTask(ffmpeg.context, cpuAbi, loadHandler);
+            ffmpeg.ffmpegLoadLibraryAsyncTask.execute();
+        } catch (FFmpegNotSupportedException e) {
             showUnsupportedDialog();
         }
         // These lists are static and rebuilt on each onCreate, so every editing session starts
@@ -1112,26 +1111,26 @@ public class EditVideoActivity extends AppCompatActivity {
                         "-strict", "experimental", "-preset", "ultrafast", outputPath};
                 Log.e("cmd", "" + TextUtils.join(" ", command));
 
-                id renderHandler = new id() {
+                ExecuteBinaryResponseHandler renderHandler = new ExecuteBinaryResponseHandler() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         Log.e("Event ", "onStart");
                     }
 
                     @Override
-                    public void b(final String message) {
+                    public void onProgress(final String message) {
                         Log.e("Event ", "onProgress - " + message);
                     }
 
                     @Override
-                    public void c(final String message) {
+                    public void onFailure(final String message) {
                         Log.e("Event ", "onFailure - " + message);
                     }
 
                     // On success the media scanner is told about the new file, ShareActivity gets
                     // the path under both extras, and this activity finishes.
                     @Override
-                    public void a(final String message) {
+                    public void onSuccess(final String message) {
                         progressDialog.dismiss();
                         Log.e("Event ", "onSuccess - " + message);
                         new StringBuilder().append(getResources().getString(R.string.save_into))
@@ -1148,7 +1147,7 @@ public class EditVideoActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onFinish() {
                         // The progress dialog is dismissed here as well as on success, so a failed
                         // render does not leave it on screen.
                         progressDialog.dismiss();
@@ -1158,23 +1157,23 @@ public class EditVideoActivity extends AppCompatActivity {
 
                 // Only one render may run at a time. The message below names the case, and the
                 // catch turns it into dismissing the progress dialog.
-                if (ffmpeg.b != null && !io.b(ffmpeg.b.a)) {
-                    throw new ip("FFmpeg command is already running, you are only allowed to run single command at a time");
+                if (ffmpeg.ffmpegExecuteAsyncTask != null && !Util.isProcessCompleted(ffmpeg.ffmpegExecuteAsyncTask.process)) {
+                    throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running, you are only allowed to run single command at a time");
                 }
                 if (command.length == 0) {
                     throw new IllegalArgumentException("shell command cannot be empty");
                 }
                 // prepend the ffmpeg binary path to the arguments
-                String[] binary = {"" + ij.a(ffmpeg.a)};
+                String[] binary = {"" + FileUtils.getFFmpeg(ffmpeg.context)};
                 // The binary path goes in slot 0 and every split argument is shifted by one, so N
                 // arguments become N + 1 entries.
                 String[] fullCommand = new String[command.length + 1];
                 System.arraycopy(binary, 0, fullCommand, 0, 1);
                 System.arraycopy(command, 0, fullCommand, 1, command.length);
-                ffmpeg.b = new if_(fullCommand, ffmpeg.d, renderHandler);
-                ffmpeg.b.execute();
+                ffmpeg.ffmpegExecuteAsyncTask = new FFmpegExecuteAsyncTask(fullCommand, ffmpeg.timeout, renderHandler);
+                ffmpeg.ffmpegExecuteAsyncTask.execute();
 
-            } catch (ip e) {
+            } catch (FFmpegCommandAlreadyRunningException e) {
                 progressDialog.dismiss();
                 Log.e("exception", "" + e.toString());
             }

@@ -101,7 +101,7 @@ public class RenderVideoTest {
         activity.findViewById(R.id.img_done).performClick();
         assertTrue(activity.progressDialog.isShowing());
         long end = System.currentTimeMillis() + 90000;
-        while (activity.ffmpeg.b == null || activity.ffmpeg.b.getStatus() != AsyncTask.Status.FINISHED) {
+        while (activity.ffmpeg.ffmpegExecuteAsyncTask == null || activity.ffmpeg.ffmpegExecuteAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
             assertTrue("render did not end in time", System.currentTimeMillis() < end);
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -15,7 +15,7 @@ public class ArmArchHelper {
     /**
      * Tells whether the architecture is ARMv7, the one the armeabi-v7a binary runs on.
      */
-    public static boolean a(String cpuArch) {
+    public static boolean isARM_v7_CPU(String cpuArch) {
         return "armeabi-v7a".equals(cpuArch);
     }
 }

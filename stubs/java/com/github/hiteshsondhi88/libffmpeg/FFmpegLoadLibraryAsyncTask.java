@@ -1,4 +1,4 @@
-package unnamed;
+package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -10,15 +10,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Stand-in for the FFmpeg library's load task: copies the asset "<abi>/ffmpeg" to ij.a(context)
- * and makes the copy executable. If that fails, the handler's c() is called on the main thread.
+ * Stand-in for the FFmpeg library's load task: copies the asset "<abi>/ffmpeg" to
+ * FileUtils.getFFmpeg(context) and makes the copy executable. If that fails, the handler's
+ * onFailure() is called on the main thread.
  */
-public class ii extends AsyncTask<Void, Void, Boolean> {
+public class FFmpegLoadLibraryAsyncTask extends AsyncTask<Void, Void, Boolean> {
     private final Context context;
     private final String abi;
-    private final ik handler;
+    private final LoadBinaryResponseHandler handler;
 
-    public ii(Context context, String abi, ik handler) {
+    public FFmpegLoadLibraryAsyncTask(Context context, String abi, LoadBinaryResponseHandler handler) {
         this.context = context;
         this.abi = abi;
         this.handler = handler;
@@ -26,7 +27,7 @@ public class ii extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        File binary = new File(ij.a(context));
+        File binary = new File(FileUtils.getFFmpeg(context));
         File part = new File(binary.getPath() + ".part");
         byte[] buffer = new byte[8192];
         // Written beside the binary first and then renamed, so a half-written copy is never run.
@@ -37,23 +38,23 @@ public class ii extends AsyncTask<Void, Void, Boolean> {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
-            il.a("Could not copy " + abi + "/ffmpeg: " + e);
+            Log.d("Could not copy " + abi + "/ffmpeg: " + e);
             part.delete();
             return false;
         }
         if (!part.setExecutable(true) || !part.renameTo(binary)) {
-            il.a("Could not make " + binary + " executable");
+            Log.d("Could not make " + binary + " executable");
             part.delete();
             return false;
         }
-        il.a("FFmpeg loaded to " + binary);
+        Log.d("FFmpeg loaded to " + binary);
         return true;
     }
 
     @Override
     protected void onPostExecute(Boolean loaded) {
         if (!loaded) {
-            handler.c();
+            handler.onFailure();
         }
     }
 }

@@ -1,17 +1,17 @@
-package unnamed;
+package com.github.hiteshsondhi88.libffmpeg;
 
 /**
  * Stand-in for the FFmpeg library's process helper.
  */
-public final class io {
-    private io() {
+public final class Util {
+    private Util() {
     }
 
     /**
      * Tells whether the process has ended. A process that was never started (null) is not
      * running either, so it counts as ended.
      */
-    public static boolean b(Process process) {
+    public static boolean isProcessCompleted(Process process) {
         if (process == null) {
             return true;
         }

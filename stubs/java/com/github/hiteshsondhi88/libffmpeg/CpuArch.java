@@ -1,9 +1,9 @@
-package unnamed;
+package com.github.hiteshsondhi88.libffmpeg;
 
 /**
  * Stand-in for the FFmpeg library's CPU kinds: which ffmpeg binary fits the device, NONE for
  * none.
  */
-public enum ic {
+public enum CpuArch {
     x86, ARMv7, NONE
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.github.hiteshsondhi88.libffmpeg;
 
 import android.os.AsyncTask;
 
@@ -8,19 +8,19 @@ import java.io.InputStreamReader;
 
 /**
  * Stand-in for the FFmpeg library's command task: runs the command (binary path first) as a
- * process, field a, and tells the handler on the main thread: a() at the start, b(line) for each
- * line the process writes (standard error joined to standard output), a(output) when it exits
- * with 0, otherwise c(output), and b() at the end. A process still running timeout milliseconds
+ * process, and tells the handler on the main thread: onStart() at the start, onProgress(line) for
+ * each line the process writes (standard error joined to standard output), onSuccess(output) when
+ * it exits with 0, otherwise onFailure(output), and onFinish() at the end. A process still running timeout milliseconds
  * after its start is ended, and counts as failed.
  */
-public class if_ extends AsyncTask<Void, String, Boolean> {
-    public volatile Process a;
+public class FFmpegExecuteAsyncTask extends AsyncTask<Void, String, Boolean> {
+    public volatile Process process;
     private final String[] command;
     private final long timeout;
-    private final id handler;
+    private final ExecuteBinaryResponseHandler handler;
     private final StringBuffer output = new StringBuffer();
 
-    public if_(String[] command, long timeout, id handler) {
+    public FFmpegExecuteAsyncTask(String[] command, long timeout, ExecuteBinaryResponseHandler handler) {
         this.command = command;
         this.timeout = timeout;
         this.handler = handler;
@@ -28,14 +28,14 @@ public class if_ extends AsyncTask<Void, String, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        handler.a();
+        handler.onStart();
     }
 
     @Override
     protected Boolean doInBackground(Void... params) {
         long start = System.currentTimeMillis();
         try {
-            a = new ProcessBuilder(command).redirectErrorStream(true).start();
+            process = new ProcessBuilder(command).redirectErrorStream(true).start();
         } catch (IOException e) {
             output.append(e.toString());
             return false;
@@ -43,7 +43,7 @@ public class if_ extends AsyncTask<Void, String, Boolean> {
         Thread reader = new Thread(new Runnable() {
             @Override
             public void run() {
-                try (BufferedReader lines = new BufferedReader(new InputStreamReader(a.getInputStream()))) {
+                try (BufferedReader lines = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                     String line;
                     while ((line = lines.readLine()) != null) {
                         output.append(line).append('\n');
@@ -57,36 +57,36 @@ public class if_ extends AsyncTask<Void, String, Boolean> {
         reader.start();
         boolean timedOut = false;
         try {
-            while (!io.b(a)) {
+            while (!Util.isProcessCompleted(process)) {
                 if (System.currentTimeMillis() - start > timeout) {
-                    il.a("FFmpeg timed out after " + timeout + " ms");
-                    a.destroy();
+                    Log.d("FFmpeg timed out after " + timeout + " ms");
+                    process.destroy();
                     timedOut = true;
                     break;
                 }
                 Thread.sleep(20);
             }
-            a.waitFor();
+            process.waitFor();
             reader.join();
         } catch (InterruptedException e) {
-            a.destroy();
+            process.destroy();
             return false;
         }
-        return !timedOut && a.exitValue() == 0;
+        return !timedOut && process.exitValue() == 0;
     }
 
     @Override
     protected void onProgressUpdate(String... lines) {
-        handler.b(lines[0]);
+        handler.onProgress(lines[0]);
     }
 
     @Override
     protected void onPostExecute(Boolean success) {
         if (success) {
-            handler.a(output.toString());
+            handler.onSuccess(output.toString());
         } else {
-            handler.c(output.toString());
+            handler.onFailure(output.toString());
         }
-        handler.b();
+        handler.onFinish();
     }
 }
