@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.io.IOCase;
+
 import java.io.File;
 import java.io.Serializable;
 import java.util.Comparator;
@@ -8,27 +10,26 @@ import java.util.Comparator;
  * Orders files by their name only, never by parent path. Each shared instance below holds one
  * final setting, so the same object can serve any number of sorts.
  */
-public final class CaseAwareNameComparator extends dgu implements Serializable {
+public final class CaseAwareNameComparator extends AbstractFileComparator implements Serializable {
     public static final Comparator<File> defaultComparator = new CaseAwareNameComparator();
     public static final Comparator<File> reverseDefaultComparator = new ReversedComparator(defaultComparator);
-    public static final Comparator<File> caseSensitiveComparator = new CaseAwareNameComparator(dgt.b);
+    public static final Comparator<File> caseSensitiveComparator = new CaseAwareNameComparator(IOCase.SENSITIVE);
     public static final Comparator<File> reverseCaseSensitiveComparator = new ReversedComparator(caseSensitiveComparator);
-    public static final Comparator<File> caseInsensitiveComparator = new CaseAwareNameComparator(dgt.c);
+    public static final Comparator<File> caseInsensitiveComparator = new CaseAwareNameComparator(IOCase.INSENSITIVE);
     public static final Comparator<File> reverseCaseInsensitiveComparator = new ReversedComparator(caseInsensitiveComparator);
-    private final dgt caseSensitivity;
+    private final IOCase caseSensitivity;
 
     @Override
     public final int compare(Object o, Object o2) {
         File obj = (File) o;
         File obj2 = (File) o2;
-        // When caseSensitivity.d is true, names compare by UTF-16 code units, so "B" sorts before
-        // "a". Otherwise case is ignored and "a" sorts before "B".
-        dgt caseSensitivity = this.caseSensitivity;
+        // When caseSensitivity is case-sensitive, names compare by UTF-16 code units, so "B" sorts
+        // before "a". Otherwise case is ignored and "a" sorts before "B".
         String name = obj.getName();
         String name2 = obj2.getName();
         if (name == null || name2 == null) {
             throw new NullPointerException("The strings must not be null");
-        } else if (caseSensitivity.d) {
+        } else if (caseSensitivity.isCaseSensitive()) {
             return name.compareTo(name2);
         } else {
             return name.compareToIgnoreCase(name2);
@@ -36,12 +37,13 @@ public final class CaseAwareNameComparator extends dgu implements Serializable {
     }
 
     public CaseAwareNameComparator() {
-        this.caseSensitivity = dgt.a;
+        this.caseSensitivity = IOCase.SENSITIVE;
     }
 
-    private CaseAwareNameComparator(dgt caseSensitivity) {
-        // A null setting falls back to dgt.a, so caseSensitivity is never null inside compare.
-        this.caseSensitivity = caseSensitivity == null ? dgt.a : caseSensitivity;
+    private CaseAwareNameComparator(IOCase caseSensitivity) {
+        // A null setting falls back to IOCase.SENSITIVE, so caseSensitivity is never null inside
+        // compare.
+        this.caseSensitivity = caseSensitivity == null ? IOCase.SENSITIVE : caseSensitivity;
     }
 
     @Override

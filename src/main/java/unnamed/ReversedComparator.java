@@ -8,7 +8,7 @@ import java.util.Comparator;
  * Inverts the order of any file comparator. A null delegate is rejected here, so compare can
  * always call it.
  */
-final class ReversedComparator extends dgu implements Serializable {
+final class ReversedComparator extends AbstractFileComparator implements Serializable {
     private final Comparator<File> delegate;
 
     @Override

@@ -8,5 +8,5 @@ import java.util.Comparator;
  * Comparator of File.
  */
 @SuppressWarnings("rawtypes")
-abstract class dgu implements Comparator {
+abstract class AbstractFileComparator implements Comparator {
 }
