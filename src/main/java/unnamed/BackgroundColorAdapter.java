@@ -30,18 +30,18 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter {
         // The selection is the static SelectionState.selectedBackgroundIndex, not adapter state,
         // so a new adapter still marks the last choice.
         if (SelectionState.selectedBackgroundIndex == i) {
-            // 0 is View.VISIBLE and 8 is View.GONE. Holders are recycled, so every bind must set
-            // one of them or a stale mark would stay visible.
-            backgroundViewHolder.selectionMark.setVisibility(0);
+            // Holders are recycled, so every bind must set VISIBLE or GONE, or a stale mark would
+            // stay visible.
+            backgroundViewHolder.selectionMark.setVisibility(View.VISIBLE);
         } else {
-            backgroundViewHolder.selectionMark.setVisibility(8);
+            backgroundViewHolder.selectionMark.setVisibility(View.GONE);
         }
         backgroundViewHolder.image.setImageResource(this.imageResIds[i]);
         final int i2 = i;
         backgroundViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                backgroundViewHolder.selectionMark.setVisibility(0);
+                backgroundViewHolder.selectionMark.setVisibility(View.VISIBLE);
                 // The mark moves and all rows rebind before the empty-text check. A swatch
                 // therefore stays marked even when no background was applied.
                 SelectionState.selectedBackgroundIndex = i2;
@@ -49,10 +49,10 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter {
                 TextActivity textActivity = (TextActivity) context;
                 int i = i2;
                 if (textActivity.textView.getText().toString().matches("")) {
-                    Toast.makeText(textActivity, textActivity.getResources().getString(R.string.add_text_first), 0).show();
+                    Toast.makeText(textActivity, textActivity.getResources().getString(R.string.add_text_first), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                textActivity.bgImageSelected.setVisibility(8);
+                textActivity.bgImageSelected.setVisibility(View.GONE);
                 // imageResIds supplies only the thumbnails. The applied background comes from
                 // textActivity.backgroundColors at the same index, so both arrays must line up.
                 textActivity.textView.setBackgroundResource(textActivity.backgroundColors[i]);

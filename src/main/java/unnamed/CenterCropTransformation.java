@@ -49,9 +49,8 @@ public final class CenterCropTransformation extends BitmapTransformation {
                 bitmap3 = Bitmap.createBitmap(i, i2, bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
             }
             TransformationUtils.setAlpha(bitmap, bitmap3);
-            // Paint flag 6 is FILTER_BITMAP_FLAG | DITHER_FLAG (2 | 4), which smooths the scaled
-            // image.
-            new Canvas(bitmap3).drawBitmap(bitmap, matrix, new Paint(6));
+            // Filtering and dithering smooth the scaled image.
+            new Canvas(bitmap3).drawBitmap(bitmap, matrix, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG));
             bitmap = bitmap3;
         }
         // The pooled bitmap is handed back through bitmapPool.put when it did not become the result.

@@ -35,9 +35,9 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final FontViewHolder fontViewHolder = (FontViewHolder) viewHolder;
         if (this.selectedPosition == i) {
-            fontViewHolder.selectionMark.setVisibility(0);
+            fontViewHolder.selectionMark.setVisibility(View.VISIBLE);
         } else {
-            fontViewHolder.selectionMark.setVisibility(8);
+            fontViewHolder.selectionMark.setVisibility(View.GONE);
         }
         this.fontPath = "fonts/" + this.fontNames[i];
         // A new Typeface is created from assets on every bind, including rebinds caused by
@@ -48,7 +48,7 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
             @Override
             public final void onClick(View view) {
                 if (context != null) {
-                    fontViewHolder.selectionMark.setVisibility(0);
+                    fontViewHolder.selectionMark.setVisibility(View.VISIBLE);
                     selectedPosition = i2;
                     // Rebinding every row is what clears the mark on the previously selected font.
                     notifyDataSetChanged();
@@ -57,7 +57,7 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
                     // With empty text the mark still moves, but the typeface and selectedIndex
                     // stay unchanged.
                     if (textActivity.textView.getText().toString().matches("")) {
-                        Toast.makeText(textActivity, textActivity.getResources().getString(R.string.add_text_first), 0).show();
+                        Toast.makeText(textActivity, textActivity.getResources().getString(R.string.add_text_first), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     textActivity.selectedIndex = i;

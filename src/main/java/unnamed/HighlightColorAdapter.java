@@ -36,26 +36,26 @@ public final class HighlightColorAdapter extends RecyclerView.Adapter {
         // The selection is the static SelectionState.selectedHighlightIndex, kept separate from
         // the background index so each picker marks its own choice.
         if (SelectionState.selectedHighlightIndex == i) {
-            shaderViewHolder.selectionMark.setVisibility(0);
+            shaderViewHolder.selectionMark.setVisibility(View.VISIBLE);
         } else {
-            shaderViewHolder.selectionMark.setVisibility(8);
+            shaderViewHolder.selectionMark.setVisibility(View.GONE);
         }
         shaderViewHolder.image.setImageResource(this.bitmapResIds[i]);
         final int i2 = i;
         shaderViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                shaderViewHolder.selectionMark.setVisibility(0);
+                shaderViewHolder.selectionMark.setVisibility(View.VISIBLE);
                 SelectionState.selectedHighlightIndex = i2;
                 HighlightColorAdapter.this.notifyDataSetChanged();
                 TextActivity textActivity = (TextActivity) context;
                 int i = i2;
                 // With empty text the mark still moves, but no shader is applied.
                 if (textActivity.textView.getText().toString().matches("")) {
-                    Toast.makeText(textActivity, textActivity.getResources().getString(R.string.add_text_first), 0).show();
+                    Toast.makeText(textActivity, textActivity.getResources().getString(R.string.add_text_first), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                textActivity.patternImageSelected.setVisibility(8);
+                textActivity.patternImageSelected.setVisibility(View.GONE);
                 // The shader tiles patternBitmaps at this index in both directions. Thumbnails
                 // come from bitmapResIds, so that list and that array must match by index.
                 textActivity.textView.getPaint().setShader(new BitmapShader(textActivity.patternBitmaps.get(i), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));

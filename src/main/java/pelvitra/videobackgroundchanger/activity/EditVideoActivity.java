@@ -903,7 +903,7 @@ public class EditVideoActivity extends AppCompatActivity {
                     bmp = ImageMaskActivity.maskedBitmap;
                     final ImageView imageView = new ImageView(EditVideoActivity.this);
                     Bitmap croppedBitmap = createMaskedBitmap(bmp, 50);
-                    if (Build.VERSION.SDK_INT <= 16)
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN)
                         imageView.setAlpha(230 / 255f);
                     else
                         imageView.setImageAlpha(230);

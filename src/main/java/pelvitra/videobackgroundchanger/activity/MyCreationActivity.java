@@ -18,6 +18,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -61,8 +62,8 @@ public class MyCreationActivity extends AppCompatActivity implements VideoCreati
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Full screen hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_my_creation);
 
         adContainer = (FrameLayout) findViewById(R.id.banner_AdView);
@@ -152,7 +153,7 @@ public class MyCreationActivity extends AppCompatActivity implements VideoCreati
         File video = new File(videoPaths.get(position));
         Uri videoUri = Uri.fromFile(video);
         // Allows a file:// URI to be handed to the video player on API 24+.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             try
             {
@@ -178,9 +179,9 @@ public class MyCreationActivity extends AppCompatActivity implements VideoCreati
     @Override
     public final void onItemShare(int position) {
 
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/mp4");
-        intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By " + ":" + " https://play.google.com/store/apps/details?id=" + getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By " + ":" + " https://play.google.com/store/apps/details?id=" + getPackageName());
         // From API 23 the file goes out through FileProvider. The authority must match a provider
         // declared as "<package>.provider". Older versions use a plain file URI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -16,6 +16,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -117,8 +118,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_share);
 
         adContainer = (FrameLayout) findViewById(R.id.banner_AdView);
@@ -141,7 +141,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
 
         // The video path arrives in the EXTRA_TEXT extra, not as intent data.
-        videoPath = getIntent().getStringExtra("android.intent.extra.TEXT");
+        videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         videoView = (MyVideoView) findViewById(R.id.videoView);
         currentTimeView = (TextView) findViewById(R.id.tvDuration1);
         durationView = (TextView) findViewById(R.id.tvDuration);
@@ -152,7 +152,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         doneButton.setOnClickListener(this);
 
-        videoPath = getIntent().getStringExtra("android.intent.extra.TEXT");
+        videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         videoFile = new File(videoPath);
 
         (new Handler()).postDelayed(new Runnable() {
@@ -311,7 +311,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.ivMore:
 
-                Intent intent5 = new Intent("android.intent.action.SEND");
+                Intent intent5 = new Intent(Intent.ACTION_SEND);
                 intent5.setType("video/mp4");
                 // The same URI rule as in shareToApp: FileProvider from API 23, a file URI below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -324,7 +324,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 }
                 intent5.putExtra(Intent.EXTRA_STREAM,shareUri);
 
-                intent5.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By " + ":" + " https://play.google.com/store/apps/details?id=" + this.getPackageName());
+                intent5.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By " + ":" + " https://play.google.com/store/apps/details?id=" + this.getPackageName());
                 startActivity(Intent.createChooser(intent5, "Share Video"));
 
                 break;

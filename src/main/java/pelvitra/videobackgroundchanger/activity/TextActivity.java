@@ -540,7 +540,7 @@ public class TextActivity extends AppCompatActivity {
                 // from here.
                 if (SelectionState.blurType != 0) {
                     SelectionState.blurType = 0;
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
                     }
@@ -579,7 +579,7 @@ public class TextActivity extends AppCompatActivity {
                             .add_text_first), Toast.LENGTH_SHORT).show();
                 } else {
                     SelectionState.blurType = 0;
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     }
                     textView.getPaint().setMaskFilter(null);
@@ -612,7 +612,7 @@ public class TextActivity extends AppCompatActivity {
                             .add_text_first), Toast.LENGTH_SHORT).show();
                 } else {
                     SelectionState.blurType = 2;
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         // BlurMaskFilter is not drawn under hardware acceleration, so the text
                         // view is moved to a software layer before a mask filter is set.
                         textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -646,7 +646,7 @@ public class TextActivity extends AppCompatActivity {
                             .add_text_first), Toast.LENGTH_SHORT).show();
                 } else {
                     SelectionState.blurType = 1;
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     }
                     shadowProgress = 0;
@@ -670,7 +670,7 @@ public class TextActivity extends AppCompatActivity {
                             .LENGTH_SHORT).show();
                 } else {
                     SelectionState.blurType = 3;
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     }
                     shadowProgress = 0;

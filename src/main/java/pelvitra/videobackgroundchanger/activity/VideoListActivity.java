@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,10 +59,9 @@ public class VideoListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_list);
-        // 128 is FLAG_KEEP_SCREEN_ON. 1024 above is FLAG_FULLSCREEN.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
 
@@ -110,9 +110,9 @@ public class VideoListActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 Intent in = new Intent(VideoListActivity.this, MainActivity.class);
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. An existing
-                // MainActivity is brought forward and the activities above it are cleared.
-                in.addFlags(335544320);
+                // An existing MainActivity is brought forward and the activities above it are
+                // cleared.
+                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(in);
                 finish();
             }
@@ -123,7 +123,7 @@ public class VideoListActivity extends AppCompatActivity {
             public final void onClick(View v) {
                 Intent galleryIntent = new Intent();
                 galleryIntent.setType("video/*");
-                galleryIntent.setAction("android.intent.action.GET_CONTENT");
+                galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
                 // 777 must match the request code checked in onActivityResult.
                 startActivityForResult(Intent.createChooser(galleryIntent, "Select Video"), 777);
             }
@@ -151,7 +151,7 @@ public class VideoListActivity extends AppCompatActivity {
         // button does.
         super.onBackPressed();
         Intent in = new Intent(this, MainActivity.class);
-        in.addFlags(335544320);
+        in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(in);
         finish();
 

@@ -16,10 +16,9 @@ public class ProportionalRelativeLayout extends RelativeLayout {
     public ProportionalRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProportionalRelativeLayout);
-        // Attribute index 0 of the styleable holds the ratio; without it the ratio is
-        // MyApplication.defaultWidth / defaultHeight. onMeasure uses it as height per unit of
-        // width.
-        aspectRatio = typedArray.getFloat(0, (float) MyApplication.defaultWidth / MyApplication.defaultHeight);
+        // Without a ratio attribute the ratio is MyApplication.defaultWidth / defaultHeight.
+        // onMeasure uses it as height per unit of width.
+        aspectRatio = typedArray.getFloat(R.styleable.ProportionalRelativeLayout_ratio, (float) MyApplication.defaultWidth / MyApplication.defaultHeight);
         typedArray.recycle();
     }
 

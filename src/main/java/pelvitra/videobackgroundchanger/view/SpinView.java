@@ -56,21 +56,21 @@ public class SpinView extends View {
         super(context, attrs);
         final DisplayMetrics dm = getResources().getDisplayMetrics();
         final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SpinView, 0, 0);
-        lines = typedArray.getInt(7, 13);
-        length = typedArray.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 38, dm));
-        lineWidth = typedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17, dm));
-        radius = typedArray.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, dm));
-        scale = typedArray.getFloat(10, 1);
-        corners = typedArray.getFloat(3, 1);
-        color = typedArray.getColor(2, 0xFFFFFFFF);
-        fadeColor = typedArray.getColor(5, 0);
+        lines = typedArray.getInt(R.styleable.SpinView_lines, 13);
+        length = typedArray.getDimension(R.styleable.SpinView_length, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 38, dm));
+        lineWidth = typedArray.getDimension(R.styleable.SpinView_lineWidth, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17, dm));
+        radius = typedArray.getDimension(R.styleable.SpinView_radius, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, dm));
+        scale = typedArray.getFloat(R.styleable.SpinView_scale, 1);
+        corners = typedArray.getFloat(R.styleable.SpinView_corners, 1);
+        color = typedArray.getColor(R.styleable.SpinView_barColor, Color.WHITE);
+        fadeColor = typedArray.getColor(R.styleable.SpinView_fadeColor, 0);
         // Stored as an alpha from 0 to 255, so the default 0.25 becomes 63.
-        opacity = (int) (typedArray.getFloat(8, 0.25f) * 255);
-        rotate = typedArray.getInt(9, 0);
-        direction = typedArray.getInt(4, 1);
-        speed = typedArray.getFloat(11, 1);
+        opacity = (int) (typedArray.getFloat(R.styleable.SpinView_opacity, 0.25f) * 255);
+        rotate = typedArray.getInt(R.styleable.SpinView_rotate, 0);
+        direction = typedArray.getInt(R.styleable.SpinView_direction, 1);
+        speed = typedArray.getFloat(R.styleable.SpinView_speed, 1);
         // The attribute is a percentage, so the default 60 becomes 0.6.
-        trail = typedArray.getInt(12, 60) / 100f;
+        trail = typedArray.getInt(R.styleable.SpinView_trail, 60) / 100f;
         typedArray.recycle();
         // Paint colours and the bar rectangle are built once here from the initial values. The
         // setters below change only the fields, but for the two colours, which repaint.
