@@ -25,29 +25,27 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter {
     int screenWidth;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) viewHolder;
         // The selection is the static SelectionState.selectedBackgroundIndex, not adapter state,
         // so a new adapter still marks the last choice.
-        if (SelectionState.selectedBackgroundIndex == i) {
+        if (SelectionState.selectedBackgroundIndex == position) {
             // Holders are recycled, so every bind must set VISIBLE or GONE, or a stale mark would
             // stay visible.
             backgroundViewHolder.selectionMark.setVisibility(View.VISIBLE);
         } else {
             backgroundViewHolder.selectionMark.setVisibility(View.GONE);
         }
-        backgroundViewHolder.image.setImageResource(this.imageResIds[i]);
-        final int i2 = i;
+        backgroundViewHolder.image.setImageResource(this.imageResIds[position]);
         backgroundViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 backgroundViewHolder.selectionMark.setVisibility(View.VISIBLE);
                 // The mark moves and all rows rebind before the empty-text check. A swatch
                 // therefore stays marked even when no background was applied.
-                SelectionState.selectedBackgroundIndex = i2;
+                SelectionState.selectedBackgroundIndex = position;
                 BackgroundColorAdapter.this.notifyDataSetChanged();
                 TextActivity textActivity = (TextActivity) context;
-                int i = i2;
                 if (textActivity.textView.getText().toString().matches("")) {
                     Toast.makeText(textActivity, textActivity.getResources().getString(R.string.add_text_first), Toast.LENGTH_SHORT).show();
                     return;
@@ -55,7 +53,7 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter {
                 textActivity.bgImageSelected.setVisibility(View.GONE);
                 // imageResIds supplies only the thumbnails. The applied background comes from
                 // textActivity.backgroundColors at the same index, so both arrays must line up.
-                textActivity.textView.setBackgroundResource(textActivity.backgroundColors[i]);
+                textActivity.textView.setBackgroundResource(textActivity.backgroundColors[position]);
             }
         });
     }
@@ -74,7 +72,7 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new BackgroundViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_bg, viewGroup, false));
     }
 

@@ -20,19 +20,19 @@ public final class CaseAwareNameComparator extends AbstractFileComparator implem
     private final IOCase caseSensitivity;
 
     @Override
-    public final int compare(Object o, Object o2) {
-        File obj = (File) o;
-        File obj2 = (File) o2;
+    public final int compare(Object first, Object second) {
+        File file1 = (File) first;
+        File file2 = (File) second;
         // When caseSensitivity is case-sensitive, names compare by UTF-16 code units, so "B" sorts
         // before "a". Otherwise case is ignored and "a" sorts before "B".
-        String name = obj.getName();
-        String name2 = obj2.getName();
-        if (name == null || name2 == null) {
+        String name1 = file1.getName();
+        String name2 = file2.getName();
+        if (name1 == null || name2 == null) {
             throw new NullPointerException("The strings must not be null");
         } else if (caseSensitivity.isCaseSensitive()) {
-            return name.compareTo(name2);
+            return name1.compareTo(name2);
         } else {
-            return name.compareToIgnoreCase(name2);
+            return name1.compareToIgnoreCase(name2);
         }
     }
 

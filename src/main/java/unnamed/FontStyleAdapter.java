@@ -32,38 +32,36 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
     int selectedPosition = 0;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final FontViewHolder fontViewHolder = (FontViewHolder) viewHolder;
-        if (this.selectedPosition == i) {
+        if (this.selectedPosition == position) {
             fontViewHolder.selectionMark.setVisibility(View.VISIBLE);
         } else {
             fontViewHolder.selectionMark.setVisibility(View.GONE);
         }
-        this.fontPath = "fonts/" + this.fontNames[i];
+        this.fontPath = "fonts/" + this.fontNames[position];
         // A new Typeface is created from assets on every bind, including rebinds caused by
         // notifyDataSetChanged.
         fontViewHolder.fontPreview.setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.fontPath));
-        final int i2 = i;
         fontViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (context != null) {
                     fontViewHolder.selectionMark.setVisibility(View.VISIBLE);
-                    selectedPosition = i2;
+                    selectedPosition = position;
                     // Rebinding every row is what clears the mark on the previously selected font.
                     notifyDataSetChanged();
                     TextActivity textActivity = (TextActivity) context;
-                    int i = i2;
                     // With empty text the mark still moves, but the typeface and selectedIndex
                     // stay unchanged.
                     if (textActivity.textView.getText().toString().matches("")) {
                         Toast.makeText(textActivity, textActivity.getResources().getString(R.string.add_text_first), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    textActivity.selectedIndex = i;
+                    textActivity.selectedIndex = position;
                     // The applied font is read from the activity's own fontNames at this index, so
                     // that array must match this adapter's in order.
-                    String font = textActivity.fontNames[i];
+                    String font = textActivity.fontNames[position];
                     textActivity.textView.setTypeface(Typeface.createFromAsset(textActivity.getAssets(), "fonts/" + font));
                 }
             }
@@ -84,7 +82,7 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FontViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_font_style, viewGroup, false));
     }
 

@@ -31,25 +31,23 @@ public final class HighlightColorAdapter extends RecyclerView.Adapter {
     int screenWidth;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final ShaderViewHolder shaderViewHolder = (ShaderViewHolder) viewHolder;
         // The selection is the static SelectionState.selectedHighlightIndex, kept separate from
         // the background index so each picker marks its own choice.
-        if (SelectionState.selectedHighlightIndex == i) {
+        if (SelectionState.selectedHighlightIndex == position) {
             shaderViewHolder.selectionMark.setVisibility(View.VISIBLE);
         } else {
             shaderViewHolder.selectionMark.setVisibility(View.GONE);
         }
-        shaderViewHolder.image.setImageResource(this.bitmapResIds[i]);
-        final int i2 = i;
+        shaderViewHolder.image.setImageResource(this.bitmapResIds[position]);
         shaderViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 shaderViewHolder.selectionMark.setVisibility(View.VISIBLE);
-                SelectionState.selectedHighlightIndex = i2;
+                SelectionState.selectedHighlightIndex = position;
                 HighlightColorAdapter.this.notifyDataSetChanged();
                 TextActivity textActivity = (TextActivity) context;
-                int i = i2;
                 // With empty text the mark still moves, but no shader is applied.
                 if (textActivity.textView.getText().toString().matches("")) {
                     Toast.makeText(textActivity, textActivity.getResources().getString(R.string.add_text_first), Toast.LENGTH_SHORT).show();
@@ -58,7 +56,7 @@ public final class HighlightColorAdapter extends RecyclerView.Adapter {
                 textActivity.patternImageSelected.setVisibility(View.GONE);
                 // The shader tiles patternBitmaps at this index in both directions. Thumbnails
                 // come from bitmapResIds, so that list and that array must match by index.
-                textActivity.textView.getPaint().setShader(new BitmapShader(textActivity.patternBitmaps.get(i), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+                textActivity.textView.getPaint().setShader(new BitmapShader(textActivity.patternBitmaps.get(position), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
                 // Setting the text again redraws the view with the new shader. The visible text
                 // becomes defaultText.
                 textActivity.textView.setText(textActivity.defaultText);
@@ -80,7 +78,7 @@ public final class HighlightColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ShaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_bg, viewGroup, false));
     }
 

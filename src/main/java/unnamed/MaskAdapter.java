@@ -37,12 +37,12 @@ public final class MaskAdapter extends RecyclerView.Adapter {
         maskViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ImageMaskActivity context = ((ImageMaskActivity) MaskAdapter.this.context);
-                Bitmap srcBitmap = context.sourceBitmap;
+                ImageMaskActivity activity = (ImageMaskActivity) context;
+                Bitmap srcBitmap = activity.sourceBitmap;
                 // The mask comes from the activity's maskBitmaps, not from this adapter's bitmaps.
                 // It is stretched to the exact source size, without filtering, so both images
                 // cover the same pixels.
-                Bitmap resized = Bitmap.createScaledBitmap(context.maskBitmaps.get(position), context.sourceBitmap.getWidth(), context.sourceBitmap.getHeight(), false);
+                Bitmap resized = Bitmap.createScaledBitmap(activity.maskBitmaps.get(position), activity.sourceBitmap.getWidth(), activity.sourceBitmap.getHeight(), false);
                 // result bitmap
                 Bitmap result = Bitmap.createBitmap(resized.getWidth(), resized.getHeight(), Bitmap.Config.ARGB_8888);
                 // create canvas
@@ -62,7 +62,7 @@ public final class MaskAdapter extends RecyclerView.Adapter {
                 // Each click starts again from the unmasked sourceBitmap, so picking another mask
                 // replaces the previous one instead of stacking on it.
                 ImageMaskActivity.maskedBitmap = result;
-                context.maskedImage.setImageBitmap(ImageMaskActivity.maskedBitmap);
+                activity.maskedImage.setImageBitmap(ImageMaskActivity.maskedBitmap);
             }
         });
     }
@@ -85,7 +85,7 @@ public final class MaskAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
-                                                            int i) {
+                                                            int viewType) {
         return new MaskViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_mask, viewGroup, false));
     }
 

@@ -12,11 +12,11 @@ final class ReversedComparator extends AbstractFileComparator implements Seriali
     private final Comparator<File> delegate;
 
     @Override
-    public final int compare(Object o, Object o2) {
-        File obj = (File) o;
-        File obj2 = (File) o2;
+    public final int compare(Object first, Object second) {
+        File file1 = (File) first;
+        File file2 = (File) second;
         // arguments swapped to reverse the delegate's order
-        return this.delegate.compare(obj2, obj);
+        return this.delegate.compare(file2, file1);
     }
 
     public ReversedComparator(Comparator<File> comparator) {

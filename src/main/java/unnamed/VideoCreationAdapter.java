@@ -59,7 +59,6 @@ public final class VideoCreationAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
-        int widthPixels = this.context.getResources().getDisplayMetrics().widthPixels;
         Glide.with(this.context).load(this.paths.get(position)).into(videoViewHolder.thumbnail);
         videoViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,19 +79,17 @@ public final class VideoCreationAdapter extends RecyclerView.Adapter {
                 listener.onItemDelete(position);
             }
         });
-        videoViewHolder.titleText.setText(new StringBuilder().append(new File(this.paths.get(position)).getName()).toString());
-        TextView textView = videoViewHolder.sizeText;
-        StringBuilder stringBuilder = new StringBuilder();
+        videoViewHolder.titleText.setText(new File(this.paths.get(position)).getName());
         File file = new File(this.paths.get(position));
         String format;
         // Sizes use 1024-based units with a strict greater-than test. Exactly 1024 bytes shows
         // "1024 B", and 1,572,864 bytes shows "1.5 MB".
         if (file.isFile()) {
             double length = (double) file.length();
-            if (length > ((double) BYTES_PER_MB)) {
-                format = sizeFormat.format(length / ((double) BYTES_PER_MB)) + " MB";
-            } else if (length > ((double) BYTES_PER_KB)) {
-                format = sizeFormat.format(length / ((double) BYTES_PER_KB)) + " KB";
+            if (length > BYTES_PER_MB) {
+                format = sizeFormat.format(length / BYTES_PER_MB) + " MB";
+            } else if (length > BYTES_PER_KB) {
+                format = sizeFormat.format(length / BYTES_PER_KB) + " KB";
             } else {
                 format = sizeFormat.format(length) + " B";
             }
@@ -101,7 +98,7 @@ public final class VideoCreationAdapter extends RecyclerView.Adapter {
             // app) shows no size.
             format = "";
         }
-        textView.setText(stringBuilder.append(format).toString());
+        videoViewHolder.sizeText.setText(format);
     }
 
     public VideoCreationAdapter(Context context, ItemActionListener itemActionListener,
@@ -119,7 +116,7 @@ public final class VideoCreationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mycreation_item, viewGroup, false);
         return new VideoViewHolder(inflate);
     }

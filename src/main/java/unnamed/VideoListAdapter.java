@@ -49,10 +49,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // three square cells per row
-        int i = displayMetrics.widthPixels / 3;
+        int cellSize = displayMetrics.widthPixels / 3;
         // Each cell is widthPixels / 3 square, so 1080 px gives 360x360. The division truncates,
         // leaving up to two pixels per row unused.
-        holder.frameLayout.setLayoutParams(new ViewGroup.LayoutParams(i, i));
+        holder.frameLayout.setLayoutParams(new ViewGroup.LayoutParams(cellSize, cellSize));
         File file = new File(this.filePaths.get(position));
         Glide.with(this.context).load(file.getAbsolutePath()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageButton);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_video, viewGroup, false);
         return new VideoItemViewHolder(inflate);
     }
