@@ -211,8 +211,7 @@ public class EditVideoActivity extends AppCompatActivity {
                     long seconds = totalSeconds % 60;
                     long minutes = totalSeconds / 60 % 60;
                     long hours = totalSeconds / 3600 % 24;
-                    long day = totalSeconds / 3600 % 24;
-                    if (day > 0) {
+                    if (hours > 0) {
                         endTimeText.setText(String.format(Locale.US, "%d:%02d:%02d",
                                 hours, minutes, seconds));
                     } else {
@@ -228,8 +227,7 @@ public class EditVideoActivity extends AppCompatActivity {
                     long seconds = currentSeconds % 60;
                     long currentminutes = currentSeconds / 60 % 60;
                     long currenthours = currentSeconds / 3600 % 24;
-                    long currentday = currentSeconds / 3600 % 24;
-                    if (currentday > 0) {
+                    if (currenthours > 0) {
                         startTimeText.setText(String.format(Locale.US, "%d:%02d:%02d",
                                 currenthours, currentminutes, seconds));
                     } else {
@@ -755,15 +753,15 @@ public class EditVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar arg0) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
 
             }
 
             @Override
-            public void onProgressChanged(SeekBar seek, int pFact, boolean arg2) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0 and 1 are ignored, so createMaskedBitmap always gets a radius and
                 // inset of at least 2.
-                if (pFact > 1) {
+                if (progress > 1) {
                     if (selectedView != null) {
                         selectedImageView = (ImageView) selectedView;
                         Log.e("pos", currentIndex + "");
@@ -771,8 +769,8 @@ public class EditVideoActivity extends AppCompatActivity {
                         // current image. Moving the slider back and forth therefore does not stack
                         // blur on blur.
                         if (SelectionState.maskBitmaps.length != 0) {
-                            selectedImageView.setImageBitmap(createMaskedBitmap(SelectionState.maskBitmaps[currentIndex], pFact));
-                            SelectionState.blurValues[currentIndex] = pFact;
+                            selectedImageView.setImageBitmap(createMaskedBitmap(SelectionState.maskBitmaps[currentIndex], progress));
+                            SelectionState.blurValues[currentIndex] = progress;
                         }
                     }
                 }
@@ -793,17 +791,17 @@ public class EditVideoActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
-                if (EditVideoActivity.this.videoView != null) {
+                if (videoView != null) {
                     videoView.pause();
                     playButton.setImageResource(R.drawable.ic_play);
                     playOverlayButton.setImageResource(R.drawable.ic_play);
                 }
                 Uri uri = data.getData();
-                EditVideoActivity.this.imagePath = PathUtils.getPath(this, uri);
+                imagePath = PathUtils.getPath(this, uri);
 
                 Log.e("image_path", "" + imagePath);
 
-                if (EditVideoActivity.this.imagePath != null) {
+                if (imagePath != null) {
 
                     Runtime.getRuntime().gc();
                     try {
@@ -834,12 +832,11 @@ public class EditVideoActivity extends AppCompatActivity {
                         }
                         if (orientationCursor != null)
                             orientationCursor.close();
-                        int imageRotate = rotate;
                         int imageWidth = 0;
                         int imageHeight = 0;
                         // For 90 and 270 the stored width and height are swapped, so the size
                         // limit applies to the image as it will be shown.
-                        if (imageRotate == 90 || imageRotate == 270) {
+                        if (rotate == 90 || rotate == 270) {
                             imageWidth = options.outHeight;
                             imageHeight = options.outWidth;
                         } else {
@@ -862,9 +859,9 @@ public class EditVideoActivity extends AppCompatActivity {
                         options.inSampleSize = inSampleSize;
                         Bitmap bmp = BitmapFactory.decodeStream(in1, null, options);
                         in1.close();
-                        if (imageRotate > 0) {
+                        if (rotate > 0) {
                             Matrix matrix = new Matrix();
-                            matrix.postRotate(imageRotate);
+                            matrix.postRotate(rotate);
                             bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
                         }
                         // Stored in the static field before CropActivity is started.
@@ -886,7 +883,7 @@ public class EditVideoActivity extends AppCompatActivity {
 
 
             if (requestCode == 202) {
-                if (EditVideoActivity.this.videoView != null) {
+                if (videoView != null) {
                     videoView.pause();
                     playButton.setImageResource(R.drawable.ic_play);
                     playOverlayButton.setImageResource(R.drawable.ic_play);
@@ -902,18 +899,18 @@ public class EditVideoActivity extends AppCompatActivity {
                     imageCount++;
                     bmp = ImageMaskActivity.maskedBitmap;
                     final ImageView imageView = new ImageView(EditVideoActivity.this);
-                    Bitmap croppedBitmap = createMaskedBitmap(bmp, 50);
+                    Bitmap maskedBitmap = createMaskedBitmap(bmp, 50);
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN)
                         imageView.setAlpha(230 / 255f);
                     else
                         imageView.setImageAlpha(230);
                     imageView.setOnTouchListener(new ImageTouchListener());
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                            EditVideoActivity.this.videoView.getWidth(), EditVideoActivity.this.videoView.getHeight());
+                            videoView.getWidth(), videoView.getHeight());
                     params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     maskLayout.setLayoutParams(params);
-                    EditVideoActivity.this.maskLayout.addView(imageView, params);
-                    imageView.setImageBitmap(croppedBitmap);
+                    maskLayout.addView(imageView, params);
+                    imageView.setImageBitmap(maskedBitmap);
 
                     imageMaskViews.add(imageView);
 
@@ -928,7 +925,7 @@ public class EditVideoActivity extends AppCompatActivity {
             playOverlayButton.setImageResource(R.drawable.ic_pause);
         } else if (requestCode == 565) {
             if (resultCode == RESULT_OK) {
-                if (EditVideoActivity.this.videoView != null) {
+                if (videoView != null) {
                     videoView.pause();
                     playButton.setImageResource(R.drawable.ic_play);
                 }
@@ -1075,8 +1072,8 @@ public class EditVideoActivity extends AppCompatActivity {
      * One ad request is made at startup and another each time the listener's onAdClosed() fires.
      */
     final void loadAd() {
-        AdRequestParams adRequest1 = new AdRequestParams.Builder().build();
-        this.interstitialAd.loadAd(adRequest1);
+        AdRequestParams adRequest = new AdRequestParams.Builder().build();
+        this.interstitialAd.loadAd(adRequest);
     }
 
     public final class RenderVideoTask extends AsyncTask<Void, Void, Void> {
@@ -1133,8 +1130,6 @@ public class EditVideoActivity extends AppCompatActivity {
                     public void onSuccess(final String message) {
                         progressDialog.dismiss();
                         Log.e("Event ", "onSuccess - " + message);
-                        new StringBuilder().append(getResources().getString(R.string.save_into))
-                                .append(getResources().getString(R.string.app_folder));
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(outputPath))));
                         Intent intent = new Intent(EditVideoActivity.this,ShareActivity.class);
                         intent.putExtra(Intent.EXTRA_TEXT, outputPath);
@@ -1164,7 +1159,7 @@ public class EditVideoActivity extends AppCompatActivity {
                     throw new IllegalArgumentException("shell command cannot be empty");
                 }
                 // prepend the ffmpeg binary path to the arguments
-                String[] binary = {"" + FileUtils.getFFmpeg(ffmpeg.context)};
+                String[] binary = {FileUtils.getFFmpeg(ffmpeg.context)};
                 // The binary path goes in slot 0 and every split argument is shifted by one, so N
                 // arguments become N + 1 entries.
                 String[] fullCommand = new String[command.length + 1];

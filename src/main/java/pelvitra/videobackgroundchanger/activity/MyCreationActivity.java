@@ -78,10 +78,10 @@ public class MyCreationActivity extends AppCompatActivity implements VideoCreati
             this.adView = new BannerAdView(MyCreationActivity.this);
             adView.setAdSize(BannerAdSize.DEFAULT);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner));
-            AdRequestParams.Builder sd=new AdRequestParams.Builder();
-            sd.addTestDevice("YOUR_TEST_DEVICE_ID");
+            AdRequestParams.Builder adRequest = new AdRequestParams.Builder();
+            adRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
             this.adContainer.addView(adView);
-            this.adView.loadAd(sd.build());
+            this.adView.loadAd(adRequest.build());
         }
 
 
@@ -121,23 +121,23 @@ public class MyCreationActivity extends AppCompatActivity implements VideoCreati
 
 
     // Collects the .mp4 files larger than 1 KB, newest name first.
-    private static void scanVideos(File file) {
-        File[] imgFiles = file.listFiles();
-        if (imgFiles != null) {
+    private static void scanVideos(File folder) {
+        File[] files = folder.listFiles();
+        if (files != null) {
             // The loop runs backwards, but the sort below sets the final order anyway. That order
             // is descending by full path string, for example "b.mp4" before "a.mp4".
-            for (int i = imgFiles.length - 1; i >= 0; i--) {
-                String s1 = imgFiles[i].toString();
-                long l = new File(s1).length();
-                Log.d("" + l, "" + l);
+            for (int i = files.length - 1; i >= 0; i--) {
+                String path = files[i].toString();
+                long length = new File(path).length();
+                Log.d("" + length, "" + length);
                 // Files of 1024 bytes or less are only logged and left out of the list. Nothing is
                 // deleted.
-                if (l <= 1024) {
+                if (length <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
-                } else if (new File(s1).toString().contains(".mp4") || new File(s1).toString().contains(".MP4")) {
-                    videoPaths.add(s1);
+                } else if (path.contains(".mp4") || path.contains(".MP4")) {
+                    videoPaths.add(path);
                 }
-                System.out.println(s1);
+                System.out.println(path);
             }
             Collections.sort(videoPaths);
             Collections.reverse(videoPaths);

@@ -68,13 +68,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      */
     Runnable progressUpdater = new Runnable() {
         public final void run() {
-            if (!ShareActivity.this.completed) {
-                seekPosition = ShareActivity.this.videoView.getCurrentPosition();
+            if (!completed) {
+                seekPosition = videoView.getCurrentPosition();
                 // Counts 100 ms per tick, however far playback actually moved.
                 elapsedMs += 100L;
-                ShareActivity.this.currentTimeView.setText(formatTime((long) ShareActivity.this.videoView.getCurrentPosition()));
-                ShareActivity.this.durationView.setText(formatTime((long) ShareActivity.this.videoView.getDuration()));
-                ShareActivity.this.seekBar.setProgress(seekPosition);
+                currentTimeView.setText(formatTime(videoView.getCurrentPosition()));
+                durationView.setText(formatTime(videoView.getDuration()));
+                seekBar.setProgress(seekPosition);
                 handler.postDelayed(this, 100L);
             }
         }
@@ -93,12 +93,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         if (ms < 1000L) {
             return String.format("%02d:%02d", 0,  0);
         } else {
-            long seconds = ms / (long) 1000;
-            long h = seconds / (long) 3600;
-            long mins = (seconds % (long) 3600) / (long) 60;
-            long temp = h * (long) 3600;
-            // This equals seconds % 60. For 3725 s that is 3725 - (3600 + 120) = 5.
-            long secs = seconds - (temp + ((seconds - temp) / (long) 60 * 60));
+            long seconds = ms / 1000;
+            long h = seconds / 3600;
+            long mins = (seconds % 3600) / 60;
+            long secs = seconds % 60;
             if (h == 0L) {
                 return String.format("%02d:%02d", mins, secs);
             } else {
@@ -131,10 +129,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             this.adView = new BannerAdView(ShareActivity.this);
             adView.setAdSize(BannerAdSize.DEFAULT);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner));
-            AdRequestParams.Builder sd=new AdRequestParams.Builder();
-            sd.addTestDevice("YOUR_TEST_DEVICE_ID");
+            AdRequestParams.Builder adRequest = new AdRequestParams.Builder();
+            adRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
             this.adContainer.addView(adView);
-            this.adView.loadAd(sd.build());
+            this.adView.loadAd(adRequest.build());
 
         }
 
@@ -171,10 +169,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     // milliseconds.
                     seekBar.setMax(mediaPlayer.getDuration());
 
-                    mediaPlayer.getDuration();
-                    mediaPlayer.getDuration();
-                    currentTimeView.setText(formatTime((long) mediaPlayer.getCurrentPosition()));
-                    durationView.setText(formatTime((long) mediaPlayer.getDuration()));
+                    currentTimeView.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                    durationView.setText(formatTime(mediaPlayer.getDuration()));
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -198,8 +194,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // full duration.
                 completed = true;
                 handler.removeCallbacks(progressUpdater);
-                currentTimeView.setText(formatTime((long) mp.getDuration()));
-                durationView.setText(formatTime((long) mp.getDuration()));
+                currentTimeView.setText(formatTime(mp.getDuration()));
+                durationView.setText(formatTime(mp.getDuration()));
                 if (handler != null && progressUpdater != null) {
                     handler.removeCallbacks(progressUpdater);
                 }
@@ -311,8 +307,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.ivMore:
 
-                Intent intent5 = new Intent(Intent.ACTION_SEND);
-                intent5.setType("video/mp4");
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("video/mp4");
                 // The same URI rule as in shareToApp: FileProvider from API 23, a file URI below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     shareUri = FileProvider.getUriForFile(ShareActivity.this
@@ -322,10 +318,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     shareUri = Uri.fromFile(videoFile);
 
                 }
-                intent5.putExtra(Intent.EXTRA_STREAM,shareUri);
+                intent.putExtra(Intent.EXTRA_STREAM,shareUri);
 
-                intent5.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By " + ":" + " https://play.google.com/store/apps/details?id=" + this.getPackageName());
-                startActivity(Intent.createChooser(intent5, "Share Video"));
+                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By " + ":" + " https://play.google.com/store/apps/details?id=" + this.getPackageName());
+                startActivity(Intent.createChooser(intent, "Share Video"));
 
                 break;
             case R.id.ivPlayPause:
@@ -389,10 +385,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public void onStopTrackingTouch(SeekBar seekBar) {
         handler.removeCallbacks(progressUpdater);
         int progress = seekBar.getProgress();
-        int seekTo = videoView.getDuration();
-        double n = Double.valueOf(String.valueOf(progress)) / 100.0D;
-        double durationSeconds = (double) (seekTo / 1000);
-        seekPosition = (int) (n * durationSeconds) * 1000;
+        int duration = videoView.getDuration();
+        double fraction = progress / 100.0D;
+        double durationSeconds = duration / 1000;
+        seekPosition = (int) (fraction * durationSeconds) * 1000;
         // Progress is already in milliseconds because max is the duration, so it is used directly.
         videoView.seekTo(seekBar.getProgress());
         // Ticks resume only if playback continues. A paused video keeps the dragged position.

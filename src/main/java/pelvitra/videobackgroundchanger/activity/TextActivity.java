@@ -404,7 +404,6 @@ public class TextActivity extends AppCompatActivity {
         // All pattern bitmaps are decoded up front. Index i here matches patternImages[i] and
         // patternThumbs[i], 13 entries each.
         patternBitmaps = new ArrayList<Bitmap>();
-        patternBitmaps.clear();
         for (int i = 0; i < patternImages.length; i++) {
             patternBitmaps.add(BitmapFactory.decodeResource(getResources(), patternImages[i]));
         }
@@ -437,7 +436,6 @@ public class TextActivity extends AppCompatActivity {
                             .add_text_first), Toast.LENGTH_SHORT).show();
                 } else {
                     textView.clearComposingText();
-                    Bitmap viewBitmap;
                     int actualHeight = textView.getHeight();
                     int actualWidth = textView.getWidth();
                     LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) textView
@@ -458,12 +456,11 @@ public class TextActivity extends AppCompatActivity {
                     // corner instead of at its on-screen position.
                     textView.layout(0, 0, actualWidth, actualHeight);
                     textView.draw(canvas);
-                    viewBitmap = returnedBitmap;
-                    if(viewBitmap!=null){
+                    if (returnedBitmap != null) {
                         // The rendered text leaves this screen through the static resultBitmap,
                         // not through an Intent. setResult carries only the result code, so the
                         // bitmap has to be read from this field after RESULT_OK.
-                        resultBitmap = viewBitmap;
+                        resultBitmap = returnedBitmap;
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
@@ -860,8 +857,6 @@ public class TextActivity extends AppCompatActivity {
         // handlers.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_add_text);
-        dialog.findViewById(R.id.main);
-        dialog.findViewById(R.id.layout_bottom);
         final Button okButton = (Button) dialog.findViewById(R.id.img_ok);
         Button cancelButton = (Button) dialog.findViewById(R.id.img_cancel);
         final EditText editText = (EditText) dialog.findViewById(R.id.et_add);

@@ -45,7 +45,7 @@ public class VideoListActivity extends AppCompatActivity {
 
     ImageView backButton;
 
-    File[] f;
+    File[] videoFiles;
 
     DisplayMetrics displayMetrics;
 
@@ -104,7 +104,7 @@ public class VideoListActivity extends AppCompatActivity {
             }
         }, 1000L);
 
-        (new VideoLoadTask()).execute(new Void[0]);
+        new VideoLoadTask().execute();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,21 +186,21 @@ public class VideoListActivity extends AppCompatActivity {
 
         @Override
         protected final Void doInBackground(Void... params) {
-            File f1 = new File(Environment.getExternalStorageDirectory(), appFolderName + "/" + defaultVideosFolder);
-            Log.e("file", "" + f1.getAbsolutePath());
+            File folder = new File(Environment.getExternalStorageDirectory(), appFolderName + "/" + defaultVideosFolder);
+            Log.e("file", folder.getAbsolutePath());
 
             videoPaths.clear();
             // If the folder is missing, or listFiles returns null, the list stays empty and the
             // adapter is built from an empty list.
-            if (f1.isDirectory()) {
-                f = f1.listFiles();
-                if (f == null) {
+            if (folder.isDirectory()) {
+                videoFiles = folder.listFiles();
+                if (videoFiles == null) {
                     return null;
                 }
-                Arrays.sort(f, CaseAwareNameComparator.defaultComparator);
+                Arrays.sort(videoFiles, CaseAwareNameComparator.defaultComparator);
 
-                for (int i = 0; i < f.length; i++) {
-                    String name = f[i].getName();
+                for (int i = 0; i < videoFiles.length; i++) {
+                    String name = videoFiles[i].getName();
                     int dot = name.lastIndexOf(".");
                     // Files without an extension are skipped.
                     if (dot < 0) {
@@ -208,9 +208,9 @@ public class VideoListActivity extends AppCompatActivity {
                     }
                     // Only the text from the last dot on is compared, ignoring case.
                     // "clip.final.MP4" gives ".MP4" and is listed.
-                    String extention = name.substring(dot);
-                    if (extention.toLowerCase().equals(".mp4")) {
-                        videoPaths.add(f[i].getAbsolutePath());
+                    String extension = name.substring(dot);
+                    if (extension.toLowerCase().equals(".mp4")) {
+                        videoPaths.add(videoFiles[i].getAbsolutePath());
                     }
                 }
             }
@@ -218,8 +218,8 @@ public class VideoListActivity extends AppCompatActivity {
         }
     }
     final void loadInterstitialAd(){
-        AdRequestParams adRequestBuilder= new AdRequestParams.Builder().build();
-        interstitialAd.loadAd(adRequestBuilder);
+        AdRequestParams adRequest = new AdRequestParams.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
     public final void showInterstitialAd(){
         // If no ad has loaded yet, nothing is shown and the flow continues.

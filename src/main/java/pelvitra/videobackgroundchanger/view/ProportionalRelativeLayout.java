@@ -24,25 +24,25 @@ public class ProportionalRelativeLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int imageWidth = MeasureSpec.getSize(widthMeasureSpec);
-        int imageHeight = MeasureSpec.getSize(heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
 
         // Height follows from width, rounded up: width 1080 with ratio 0.5 gives a height size of
         // 540.
-        int measuredHeight = MeasureSpec.makeMeasureSpec((int) Math.ceil((float) imageWidth * aspectRatio), MeasureSpec.getMode(heightMeasureSpec));
+        int proportionalHeightSpec = MeasureSpec.makeMeasureSpec((int) Math.ceil(width * aspectRatio), MeasureSpec.getMode(heightMeasureSpec));
 
         // A height size of zero leaves nothing to derive a width from, so height is taken from
         // width alone.
-        if (imageHeight != 0) {
-            int measureWidth = MeasureSpec.makeMeasureSpec((int) Math.ceil((float) imageHeight / aspectRatio), MeasureSpec.getMode(widthMeasureSpec));
+        if (height != 0) {
+            int proportionalWidthSpec = MeasureSpec.makeMeasureSpec((int) Math.ceil(height / aspectRatio), MeasureSpec.getMode(widthMeasureSpec));
 
-            if (heightMeasureSpec > measuredHeight) {
-                super.onMeasure(widthMeasureSpec, measuredHeight);
+            if (heightMeasureSpec > proportionalHeightSpec) {
+                super.onMeasure(widthMeasureSpec, proportionalHeightSpec);
             } else {
-                super.onMeasure(measureWidth, heightMeasureSpec);
+                super.onMeasure(proportionalWidthSpec, heightMeasureSpec);
             }
         } else {
-            super.onMeasure(widthMeasureSpec, measuredHeight);
+            super.onMeasure(widthMeasureSpec, proportionalHeightSpec);
         }
 
     }

@@ -143,7 +143,7 @@ public class SpinView extends View {
             float position = ((float) frame / FRAME_RATE) * speed % 1;
             // Each bar lags by (i + 1) / lines of a cycle. With phase 0.2, i = 3, 13 lines and
             // direction 1, this gives -0.108, which wraps to 0.892.
-            position -= (float) (i + 1) / (float) lines * direction;
+            position -= (float) (i + 1) / lines * direction;
             if (position < 0 || position > 1) {
                 position += direction;
             }
