@@ -41,8 +41,8 @@ import pelvitra.videobackgroundchanger.R;
 import pelvitra.videobackgroundchanger.view.SpinView;
 
 /**
- * Job 9: done renders the overlays over the video with the ffmpeg binary from the assets (which
- * hands on to the host's ffmpeg) and opens ShareActivity with the new file.
+ * Done renders the overlays over the video with the ffmpeg binary from the assets (which hands
+ * on to the host's ffmpeg) and opens ShareActivity with the new file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -27,7 +27,7 @@ import pelvitra.videobackgroundchanger.R;
 import unnamed.StickerView;
 
 /**
- * Job 8: a sticker picked in Stickers shows over the video, moves, rises and is deleted.
+ * A sticker picked in Stickers shows over the video, moves, rises and is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -38,7 +38,7 @@ import unnamed.SelectionState;
 import unnamed.StickerView;
 
 /**
- * Job 7: styled text, from TextActivity's dialog through its tools to the sticker in the editor.
+ * Styled text, from TextActivity's dialog through its tools to the sticker in the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
