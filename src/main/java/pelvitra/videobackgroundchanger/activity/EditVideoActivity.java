@@ -160,13 +160,13 @@ public class EditVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a copy of the bitmap with feathered edges. A rectangle inset by i on every side is
-     * drawn with a blur of radius i. The bitmap is then drawn with SRC_IN, so it shows only where
-     * that blurred shape has alpha. For example, a 1000x800 bitmap with i = 50 keeps a sharp core
-     * from (50,50) to (950,750), fading out toward the borders. Callers pass 50 or a blur progress
+     * Builds a copy of the bitmap with feathered edges. A rectangle inset by radius on every side
+     * is drawn with a blur of that radius. The bitmap is then drawn with SRC_IN, so it shows only
+     * where that blurred shape has alpha. For example, a 1000x800 bitmap with radius 50 keeps a
+     * sharp core from (50,50) to (950,750), fading out toward the borders. Callers pass 50 or a blur progress
      * above 1, so the blur radius is never zero.
      */
-    public static Bitmap createMaskedBitmap(Bitmap bitmap, int i) {
+    public static Bitmap createMaskedBitmap(Bitmap bitmap, int radius) {
         Bitmap maskedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
                 bitmap.getConfig());
 
@@ -174,15 +174,15 @@ public class EditVideoActivity extends AppCompatActivity {
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setMaskFilter(new BlurMaskFilter(i, BlurMaskFilter.Blur.NORMAL));
+        paint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
 
         Path path = new Path();
 
-        path.moveTo(i, i);
-        path.lineTo(canvas.getWidth() - i, i);
-        path.lineTo(canvas.getWidth() - i, canvas.getHeight() - i);
-        path.lineTo(i, canvas.getHeight() - i);
-        path.lineTo(i, i);
+        path.moveTo(radius, radius);
+        path.lineTo(canvas.getWidth() - radius, radius);
+        path.lineTo(canvas.getWidth() - radius, canvas.getHeight() - radius);
+        path.lineTo(radius, canvas.getHeight() - radius);
+        path.lineTo(radius, radius);
 
         path.close();
         canvas.drawPath(path, paint);
@@ -462,7 +462,7 @@ public class EditVideoActivity extends AppCompatActivity {
                         // dialog and does not call the completion listener.
                         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                             @Override
-                            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                                 mediaPlayer.stop();
                                 if (videoView.isPlaying()) {
                                     videoView.stopPlayback();
@@ -498,11 +498,11 @@ public class EditVideoActivity extends AppCompatActivity {
 
         progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek. The progress updater also calls setProgress, and seeking
                 // on those calls would fight playback.
                 if (fromUser) {
-                    videoView.seekTo(i);
+                    videoView.seekTo(progress);
                 }
             }
 
@@ -716,7 +716,7 @@ public class EditVideoActivity extends AppCompatActivity {
 
         alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 if (selectedView != null) {
                     selectedImageView = (ImageView) selectedView;
@@ -1062,9 +1062,9 @@ public class EditVideoActivity extends AppCompatActivity {
         Runtime.getRuntime().gc();
         super.onBackPressed();
         videoView.stopPlayback();
-        Intent i = new Intent(EditVideoActivity.this, VideoListActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(i);
+        Intent backIntent = new Intent(EditVideoActivity.this, VideoListActivity.class);
+        backIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(backIntent);
         finish();
     }
 
