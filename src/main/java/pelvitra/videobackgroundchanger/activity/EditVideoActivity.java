@@ -163,8 +163,8 @@ public class EditVideoActivity extends AppCompatActivity {
      * Builds a copy of the bitmap with feathered edges. A rectangle inset by radius on every side
      * is drawn with a blur of that radius. The bitmap is then drawn with SRC_IN, so it shows only
      * where that blurred shape has alpha. For example, a 1000x800 bitmap with radius 50 keeps a
-     * sharp core from (50,50) to (950,750), fading out toward the borders. Callers pass 50 or a blur progress
-     * above 1, so the blur radius is never zero.
+     * sharp core from (50,50) to (950,750), fading out toward the borders. Callers pass 50 or a
+     * blur progress above 1, so the blur radius is never zero.
      */
     public static Bitmap createMaskedBitmap(Bitmap bitmap, int radius) {
         Bitmap maskedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
@@ -335,7 +335,8 @@ public class EditVideoActivity extends AppCompatActivity {
             CpuArch cpuArch;
             // x86 and x86_64 both use the x86 binary, and arm64-v8a uses the armeabi-v7a one.
             // armeabi-v7a is accepted only when ArmArchHelper approves the reported architecture.
-            // Any other ABI is rejected with FFmpegNotSupportedException, which shows the unsupported-device dialog.
+            // Any other ABI is rejected with FFmpegNotSupportedException, which shows the
+            // unsupported-device dialog.
             if (!Build.CPU_ABI.equals("x86") && !Build.CPU_ABI.equals("x86_64")) {
                 if (Build.CPU_ABI.equals("armeabi-v7a")) {
                     if (ArmArchHelper.isARM_v7_CPU(new ArmArchHelper().cpuArchFromJNI())) {
@@ -369,8 +370,8 @@ public class EditVideoActivity extends AppCompatActivity {
             if (TextUtils.isEmpty(cpuAbi)) {
                 throw new FFmpegNotSupportedException("Device not supported");
             }
-            // Loading runs asynchronously. A later failure arrives through the overridden onFailure()
-            // above, which also shows the unsupported-device dialog.
+            // Loading runs asynchronously. A later failure arrives through the overridden
+            // onFailure() above, which also shows the unsupported-device dialog.
             ffmpeg.ffmpegLoadLibraryAsyncTask = new FFmpegLoadLibraryAsyncTask(ffmpeg.context, cpuAbi, loadHandler);
             ffmpeg.ffmpegLoadLibraryAsyncTask.execute();
         } catch (FFmpegNotSupportedException e) {

@@ -45,7 +45,7 @@ public class VideoListActivity extends AppCompatActivity {
 
     ImageView backButton;
 
-    File[] videoFiles;
+    File[] files;
 
     DisplayMetrics displayMetrics;
 
@@ -193,14 +193,14 @@ public class VideoListActivity extends AppCompatActivity {
             // If the folder is missing, or listFiles returns null, the list stays empty and the
             // adapter is built from an empty list.
             if (folder.isDirectory()) {
-                videoFiles = folder.listFiles();
-                if (videoFiles == null) {
+                files = folder.listFiles();
+                if (files == null) {
                     return null;
                 }
-                Arrays.sort(videoFiles, CaseAwareNameComparator.defaultComparator);
+                Arrays.sort(files, CaseAwareNameComparator.defaultComparator);
 
-                for (int i = 0; i < videoFiles.length; i++) {
-                    String name = videoFiles[i].getName();
+                for (int i = 0; i < files.length; i++) {
+                    String name = files[i].getName();
                     int dot = name.lastIndexOf(".");
                     // Files without an extension are skipped.
                     if (dot < 0) {
@@ -210,7 +210,7 @@ public class VideoListActivity extends AppCompatActivity {
                     // "clip.final.MP4" gives ".MP4" and is listed.
                     String extension = name.substring(dot);
                     if (extension.toLowerCase().equals(".mp4")) {
-                        videoPaths.add(videoFiles[i].getAbsolutePath());
+                        videoPaths.add(files[i].getAbsolutePath());
                     }
                 }
             }
