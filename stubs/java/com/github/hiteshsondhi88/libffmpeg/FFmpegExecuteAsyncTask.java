@@ -10,8 +10,8 @@ import java.io.InputStreamReader;
  * Stand-in for the FFmpeg library's command task: runs the command (binary path first) as a
  * process, and tells the handler on the main thread: onStart() at the start, onProgress(line) for
  * each line the process writes (standard error joined to standard output), onSuccess(output) when
- * it exits with 0, otherwise onFailure(output), and onFinish() at the end. A process still running timeout milliseconds
- * after its start is ended, and counts as failed.
+ * it exits with 0, otherwise onFailure(output), and onFinish() at the end. A process still running
+ * timeout milliseconds after its start is ended, and counts as failed.
  */
 public class FFmpegExecuteAsyncTask extends AsyncTask<Void, String, Boolean> {
     public volatile Process process;
